@@ -1,0 +1,23 @@
+package com.zenvenor.texi.driver.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards debounced clicks on the add-card screen to onViewClicked, so clicks arriving together
+ * count once.
+ */
+class  AddCardClickListener extends DebouncingOnClickListener {
+    final AddCardActivity_ViewBinding bindingRef;
+    final AddCardActivity activityRef;
+
+     AddCardClickListener(AddCardActivity_ViewBinding buttonClickListener, AddCardActivity context) {
+        bindingRef = buttonClickListener;
+        activityRef = context;
+    }
+
+    @Override public void doClick(View view) {
+        activityRef.onViewClicked(view);
+    }
+}

@@ -1,0 +1,25 @@
+package com.zenvenor.texi.driver.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards debounced clicks to onViewClicked, the same target as AddLocationViewClickListener.
+ */
+class AddLocationSecondClickListener extends DebouncingOnClickListener {
+  final AddLocationActivity_ViewBinding binding;
+
+  final AddLocationActivity activity;
+
+  AddLocationSecondClickListener(AddLocationActivity_ViewBinding binding,
+      AddLocationActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onViewClicked(view);
+  }
+}

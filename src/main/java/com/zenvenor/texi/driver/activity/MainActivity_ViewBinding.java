@@ -1,0 +1,106 @@
+package com.zenvenor.texi.driver.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+import com.zenvenor.taxi.driver.R;
+
+/**
+ * Binds MainActivity's views and click listeners by resource id. ButterKnife.a(this) in onCreate
+ * runs this right after setContentView, before onCreate uses drawerLayout or initViews uses the
+ * other fields.
+ */
+public class MainActivity_ViewBinding implements Unbinder {
+  private MainActivity target;
+
+  /**
+   * One field per clickable view, so every view given a listener stays reachable from this
+   * binding.
+   */
+  private View viewHeaderMainVersionCode;
+
+  private View viewNavMyProfile;
+
+  private View viewNavManageDoc;
+
+  private View viewNavManageVehicle;
+
+  private View viewNavTrip;
+
+  private View viewNavRideStatics;
+
+  private View viewNavBankDetail;
+
+  private View viewNavLogout;
+
+  private View viewNavSupport;
+
+  private View viewMainFocus;
+
+  private View viewNavPayment;
+
+  private View viewHeaderBack;
+
+  public MainActivity_ViewBinding(final MainActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // These six are plain fields with no click handler.
+    target.switchCompat = c_2.b(source, R.id.switchForActionBar, "field 'switchCompat'", Switch.class);
+    target.tvHeaderLayout = c_2.b(source, R.id.tv_headerLayout, "field 'tvHeaderLayout'", TextView.class);
+    target.progressHome = c_2.b(source, R.id.progress_home, "field 'progressHome'", ProgressBar.class);
+    target.rlProgress = c_2.b(source, R.id.rl_progress, "field 'rlProgress'", RelativeLayout.class);
+    target.ivNavProfilePic = c_2.b(source, R.id.iv_nav_profilePic, "field 'ivNavProfilePic'", ImageView.class);
+    target.tvNavProfileName = c_2.b(source, R.id.tv_nav_profileName, "field 'tvNavProfileName'", TextView.class);
+    // The version text is both a bound field and a click target; the same view object serves both
+    // roles.
+    view = c_2.a(source, R.id.header_mainVersionCode, "field 'headerMainVersionCode' and method 'onClick'");
+    target.headerMainVersionCode = c_2.a(view, R.id.header_mainVersionCode, "field 'headerMainVersionCode'", TextView.class);
+    viewHeaderMainVersionCode = view;
+    view.setOnClickListener(new MainViewClickListener4(this, target));
+    // Bound here, before onCreate builds the drawer toggle from it.
+    target.drawerLayout = c_2.b(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+    view = c_2.a(source, R.id.lay_nav_myProfile, "method 'onClick'");
+    viewNavMyProfile = view;
+    view.setOnClickListener(new MainViewClickListener5(this, target));
+    view = c_2.a(source, R.id.lay_nav_manageDoc, "method 'onClick'");
+    viewNavManageDoc = view;
+    view.setOnClickListener(new MainViewClickListener6(this, target));
+    view = c_2.a(source, R.id.lay_nav_manageVehicle, "method 'onClick'");
+    viewNavManageVehicle = view;
+    view.setOnClickListener(new MainActivityClickListener1(this, target));
+    view = c_2.a(source, R.id.lay_nav_trip, "method 'onClick'");
+    viewNavTrip = view;
+    view.setOnClickListener(new MainActivityClickListener2(this, target));
+    view = c_2.a(source, R.id.lay_nav_ride_statics, "method 'onClick'");
+    viewNavRideStatics = view;
+    view.setOnClickListener(new MainActivityClickListener3(this, target));
+    view = c_2.a(source, R.id.lay_nav_bankDetail, "method 'onClick'");
+    viewNavBankDetail = view;
+    view.setOnClickListener(new MainActivityDebouncedClickListener(this, target));
+    view = c_2.a(source, R.id.lay_nav_payment, "method 'onClick'");
+    viewNavPayment = view;
+    view.setOnClickListener(new MainActivityDebouncedClickListener2(this, target));
+    view = c_2.a(source, R.id.lay_nav_support, "method 'onClick'");
+    viewNavSupport = view;
+    view.setOnClickListener(new MainActivityClickListener(this, target));
+    view = c_2.a(source, R.id.btn_mainFocus, "method 'onClick'");
+    viewMainFocus = view;
+    view.setOnClickListener(new MainViewClickListener(this, target));
+    view = c_2.a(source, R.id.lay_nav_logout, "method 'onClick'");
+    viewNavLogout = view;
+    view.setOnClickListener(new MainViewClickListener2(this, target));
+    view = c_2.a(source, R.id.btn_header_back, "method 'onClick'");
+    viewHeaderBack = view;
+    view.setOnClickListener(new MainViewClickListener3(this, target));
+  }
+}

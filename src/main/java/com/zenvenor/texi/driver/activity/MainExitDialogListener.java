@@ -1,0 +1,26 @@
+package com.zenvenor.texi.driver.activity;
+
+import androidx.appcompat.app.n;
+
+import com.zenvenor.texi.driver.custom_views.CustomAlertDialog;
+
+class MainExitDialogListener implements CustomAlertDialog.SimpleDialogCallback {
+    final MainActivity activity;
+    final CustomAlertDialog alertDialog;
+
+    MainExitDialogListener(MainActivity mainActivity, CustomAlertDialog customAlertDialog) {
+        this.activity = mainActivity;
+        this.alertDialog = customAlertDialog;
+    }
+
+    /**
+     * The dialog is dismissed on every result. Only a false result reloads the driver status.
+     */
+    @Override
+    public void onResult(boolean isSuccess, n dialog) {
+        this.alertDialog.dismiss();
+        if (!isSuccess) {
+            this.activity.loadDriverStatus();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.zenvenor.texi.driver.activity;
+
+import android.view.View;
+
+import butterknife.a.b_2;
+
+/**
+ * Routes a(View) to MainActivity.onClick; binding is stored but not read here.
+ */
+class MainViewClickListener2 extends b_2 {
+ final MainActivity_ViewBinding binding;
+ final MainActivity activity;
+
+ MainViewClickListener2(MainActivity_ViewBinding binding, MainActivity mainActivity) {
+     this.binding = binding;
+     this.activity = mainActivity;
+ }
+
+ @Override
+ public void a(View view) {
+     this.activity.onClick(view);
+ }
+}

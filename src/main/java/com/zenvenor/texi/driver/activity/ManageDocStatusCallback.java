@@ -1,0 +1,66 @@
+package com.zenvenor.texi.driver.activity;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import com.google.gson.q;
+import com.zenvenor.taxi.driver.R;
+import com.zenvenor.texi.driver.util.AppUtil;
+
+import i.E;
+import i.b_2;
+import i.d_2;
+
+/**
+ * Handles a JSON reply for ManageDocActivity that has status and message fields.
+ */
+class ManageDocStatusCallback implements d_2<q> {
+
+    final ManageDocActivity activity;
+
+    ManageDocStatusCallback(ManageDocActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b_2<q> call, E<q> response) {
+        String msg = null;
+        Log.d("ManageDocActivity", "onResponse: " + response);
+        if (response.c()) {
+            q jo = response.a();
+            if (jo != null) {
+                Log.d("ManageDocActivity", "onResponse: " + jo.toString());
+                int st = jo.a("status").c();
+                // The body needs both status and message fields.
+                String message = jo.a("message").l();
+                if (AppUtil.redirectByStatus(this.activity, st, message, true, true)) {
+                    Intent mainACtivity = new Intent(activity, MainActivity.class);
+                    // NEW_TASK together with CLEAR_TASK starts MainActivity in a fresh task and
+                    // removes this screen and everything below it from the back stack.
+                    mainACtivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    activity.startActivity(mainACtivity);
+                } else if (st == 0) {
+                    AppUtil.showSnackbar(this.activity.tvHeaderLayout, message);
+
+                }
+
+            }
+        } else {
+            msg = activity.getResources().getString(R.string.api_response_error);
+
+        }
+
+        // Progress is hidden both through showProgress and directly on progressView. This happens
+        // for every reply, and the failure path does the same.
+        activity.showProgress(false, msg);
+        this.activity.progressView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void a(b_2<q> call, Throwable t) {
+        t.printStackTrace();
+        this.activity.showProgress(false, activity.getResources().getString(R.string.api_fail_error));
+        this.activity.progressView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,48 @@
+package com.zenvenor.texi.driver.activity;
+
+import android.util.Log;
+
+import com.google.gson.JsonObject;
+import com.zenvenor.texi.driver.util.AppUtil;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the profile update reply. The server message is shown whatever the status.
+ */
+class ProfileUpdateCallback implements Callback<JsonObject> {
+  final ProfileActivity activity;
+
+  ProfileUpdateCallback(ProfileActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+    Log.d("ProfileActivity", "onResponse: " + response);
+    if(response.isSuccessful()) {
+      JsonObject jsonResponse = response.body();
+      if (jsonResponse != null) {
+        int status = jsonResponse.a("status").c();
+        String message = jsonResponse.a("message").l();
+        // On true the dialog closes and its progress ends with the second flag true. The
+        // unconditional call below then sets it again with both flags false.
+        if(AppUtil.redirectByStatus(activity, status, message, true, true)) {
+          activity.progressDialog.setShowing(false);
+          activity.progressDialog.setProgress(false, true);
+        }
+        AppUtil.showSnackbar(activity.tvHeaderLayout, message);
+      }
+    }
+    activity.progressDialog.setProgress(false, false);
+  }
+
+  @Override
+  public void onFailure(Call<JsonObject> call, Throwable t) {
+    // A failure only clears progress and shows no message.
+    Log.d("ProfileActivity", "onFailure: " + t.getMessage());
+    activity.progressDialog.setProgress(false, false);
+  }
+}

@@ -1,0 +1,24 @@
+package com.zenvenor.texi.driver.activity;
+
+import android.view.View;
+
+import butterknife.a.b_2;
+
+/**
+ * Routes a(View) to ProfileActivity.onViewClicked; the binding field is stored but never read in
+ * this class.
+ */
+class ProfileViewClickListener2 extends b_2 {
+    final ProfileActivity_ViewBinding binding;
+    final ProfileActivity activity;
+
+    ProfileViewClickListener2(ProfileActivity_ViewBinding binding, ProfileActivity profileActivity) {
+        this.binding = binding;
+        this.activity = profileActivity;
+    }
+
+    @Override
+    public void a(View view) {
+        this.activity.onViewClicked(view);
+    }
+}

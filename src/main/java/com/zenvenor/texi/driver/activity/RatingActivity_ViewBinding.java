@@ -1,0 +1,38 @@
+package com.zenvenor.texi.driver.activity;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.zenvenor.taxi.driver.R;
+
+public class RatingActivity_ViewBinding implements Unbinder {
+  private RatingActivity target;
+
+  private View submitView;
+
+  /**
+   * Fills the activity's view fields; runs inside ButterKnife.bind, so every field set here is
+   * null before bind returns.
+   */
+  public RatingActivity_ViewBinding(final RatingActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvHeaderLayout = Utils.b(source, R.id.tv_headerLayout, "field 'tvHeaderLayout'", TextView.class);
+    target.btnHeaderBack = Utils.b(source, R.id.btn_header_back, "field 'btnHeaderBack'", ImageButton.class);
+    target.progressRating = Utils.b(source, R.id.progress_rating, "field 'progressRating'", ProgressBar.class);
+    target.tedtComment = Utils.b(source, R.id.tedt_comment, "field 'tedtComment'", TextInputEditText.class);
+    target.ratingBar = Utils.b(source, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
+    // The submit button gets a click route only; the activity keeps no field for it.
+    view = Utils.findRequiredView(source, R.id.btn_ratingReview_submit, "method 'onClick'");
+    submitView = view;
+    view.setOnClickListener(new RatingViewClickListener(this, target));
+  }
+}

@@ -1,0 +1,90 @@
+package com.zenvenor.texi.driver.activity;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.zenvenor.taxi.driver.R;
+import com.zenvenor.texi.driver.MyApp;
+import com.zenvenor.texi.driver.models.auth.AuthModel;
+import com.zenvenor.texi.driver.util.AppUtil;
+
+import i.E;
+import i.b_2;
+import i.d_2;
+
+/**
+ * Handles the registration reply. On an accepted status it stores the returned account in
+ * MyApp.session and opens VerificationActivity in setup mode.
+ */
+class RegistrationResponseCallback implements d_2<AuthModel> {
+    final RegistrationActivity activity;
+
+    RegistrationResponseCallback(RegistrationActivity registrationActivity) {
+        this.activity = registrationActivity;
+    }
+
+    @Override
+    public void a(b_2<AuthModel> call, E<AuthModel> response) {
+        // Only this response.c() branch updates the loading state. The failure callback hides
+        // progressReg instead.
+        if (response.c()) {
+            AuthModel body = response.a();
+            RegistrationActivity registrationActivity;
+            String error;
+            if (body != null) {
+                int status = body.getStatus();
+                String message = body.getMessage();
+                if (AppUtil.redirectByStatus(this.activity, status, message, true, true)) {
+                    int userId = body.getUserId();
+                    String email = body.getEmail();
+                    String mobile = body.getMobile();
+                    String name = body.getName();
+                    int verificationStatus = body.getVerificationStatus();
+                    int approvalStatus = body.getApprovalStatus();
+                    String countryCode = body.getCountryCode();
+                    String accessToken = body.getAccessToken();
+                    String profileImage = body.getProfileImage();
+                    // Whatever getRating returns is stored in its string form.
+                    String rating = "" + body.getRating();
+                    // All session fields are written before VerificationActivity is started, and
+                    // the login type is always "email" on this path.
+                    MyApp.session.setUserId(userId);
+                    MyApp.session.setLoginType("email");
+                    MyApp.session.setEmail(email);
+                    MyApp.session.setMobile(mobile);
+                    MyApp.session.setName(name);
+                    MyApp.session.setCountryCode(countryCode);
+                    MyApp.session.setVerificationStatus(verificationStatus);
+                    MyApp.session.setApprovalStatus(approvalStatus);
+                    MyApp.session.setRating(rating);
+                    MyApp.session.setProfileImage(profileImage);
+                    MyApp.session.setAccessToken(accessToken);
+                    Intent intent = new Intent(this.activity, VerificationActivity.class);
+                    intent.addFlags(335577088);
+                    intent.putExtra("appSetup", true);
+                    this.activity.startActivity(intent);
+                } else if (status == 0) {
+                    AppUtil.showSnackbar(this.activity.tvHeaderLayout, message);
+                }
+                registrationActivity = this.activity;
+                error = null;
+            } else {
+                registrationActivity = this.activity;
+                // A null body reports the generic api_response_error text. A parsed body clears
+                // the error with null.
+                error = registrationActivity.getResources().getString(R.string.api_response_error);
+            }
+            registrationActivity.updateLoadingState(false, error);
+        }
+    }
+
+    @Override
+    public void a(b_2<AuthModel> call, Throwable t) {
+        // A network failure hides progressReg and shows the try_again toast without calling
+        // updateLoadingState.
+        this.activity.progressReg.setVisibility(8);
+        Log.d("RegistrationActivity", "onFailure:register " + t.getMessage());
+        Toast.makeText(this.activity, this.activity.getString(R.string.try_again), 0).show();
+    }
+}

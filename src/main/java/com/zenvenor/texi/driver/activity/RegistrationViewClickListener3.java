@@ -1,0 +1,24 @@
+package com.zenvenor.texi.driver.activity;
+
+import android.view.View;
+
+import butterknife.a.b_2;
+
+/**
+ * Routes a(View) to RegistrationActivity.onViewClicked; binding is stored but never read in this
+ * class.
+ */
+class RegistrationViewClickListener3 extends b_2 {
+ final RegistrationActivity_ViewBinding binding;
+ final RegistrationActivity activity;
+
+ RegistrationViewClickListener3(RegistrationActivity_ViewBinding binding, RegistrationActivity registrationActivity) {
+     this.binding = binding;
+     this.activity = registrationActivity;
+ }
+
+ @Override
+ public void a(View view) {
+     this.activity.onViewClicked(view);
+ }
+}

@@ -1,0 +1,55 @@
+package com.zenvenor.texi.driver.activity;
+
+import android.util.Log;
+import android.view.View;
+
+import com.zenvenor.texi.driver.models.RideStatistic;
+import com.zenvenor.texi.driver.util.AppUtil;
+
+import i.E;
+import i.b_2;
+import i.d_2;
+
+/**
+ * Fills the ride statistics screen from the server reply.
+ */
+class RideStatisticCallback implements d_2<RideStatistic> {
+
+    final RideStatisticActivity activity;
+
+    RideStatisticCallback(RideStatisticActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b_2<RideStatistic> call, E<RideStatistic> response) {
+        RideStatistic rs = response.a();
+        // A null body leaves the text views as they were. The progress bar is hidden either way.
+        if (rs != null) {
+            int st = rs.getStatus();
+            String msg = rs.getMessage();
+            if (AppUtil.redirectByStatus(this.activity, st, msg, true, true)) {
+                int totalRides = rs.getTotalRides();
+                int completedRides = rs.getCompletedRides();
+                int cancelledRides = rs.getCancelledRides();
+                String totalRevenues = rs.getTotalRevenues();
+                // The counts are ints, so the "" prefix turns them into text. An int passed
+                // straight to setText would be read as a string resource id.
+                this.activity.tvStatisticTotalRides.setText("" + totalRides);
+                this.activity.tvStatisticCompletedRide.setText("" + completedRides);
+                this.activity.tvStatisticCancelRide.setText("" + cancelledRides);
+                // Revenue arrives as a string and is shown exactly as given.
+                this.activity.tvStatisticRevenuesRide.setText(totalRevenues);
+            } else if (st == 0) {
+                AppUtil.showSnackbar(this.activity.tvHeaderLayout, msg);
+            }
+        }
+        this.activity.progressRideStatistic.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void a(b_2<RideStatistic> call, Throwable t) {
+        Log.d("RideStatisticActivity", "onFailure: " + t.toString());
+        activity.progressRideStatistic.setVisibility(View.GONE);
+    }
+}

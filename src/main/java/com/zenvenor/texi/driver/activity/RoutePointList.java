@@ -1,0 +1,31 @@
+package com.zenvenor.texi.driver.activity;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.AbstractList;
+
+// Intermediate waypoints as positions, skipping the first and last entries.
+class RoutePointList extends AbstractList<LatLng> {
+    final int pointCount;
+    final RideAcceptActivity activity;
+
+    RoutePointList(RideAcceptActivity rideAcceptActivity, int count) {
+        super();
+        activity = rideAcceptActivity;
+        pointCount = count;
+    }
+
+    @Override
+    public LatLng get(int i) {
+        // Index i maps to wayPoints entry i + 1.
+        double lat = activity.wayPoints.get(i + 1).getLatitude();
+        double lng = activity.wayPoints.get(i + 1).getLongitude();
+        return new LatLng((lat), (lng));
+    }
+
+    @Override
+    public int size() {
+        // With pointCount 5, the size is 3, covering wayPoints entries 1 to 3.
+        return pointCount - 2;
+    }
+}

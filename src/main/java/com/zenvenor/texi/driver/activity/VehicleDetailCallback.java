@@ -1,0 +1,87 @@
+package com.zenvenor.texi.driver.activity;
+
+import android.util.Log;
+
+import com.zenvenor.texi.driver.models.VehicleModel;
+import com.zenvenor.texi.driver.util.AppUtil;
+
+import i.E;
+import i.b_2;
+import i.d_2;
+
+/**
+ * Fills the ManageVehiclesActivity form from a VehicleModel. Every path through the response
+ * handler ends by hiding the progress indicator.
+ */
+class VehicleDetailCallback implements d_2<VehicleModel> {
+    final ManageVehiclesActivity activity;
+
+    VehicleDetailCallback(ManageVehiclesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b_2<VehicleModel> call, E<VehicleModel> response) {
+        VehicleModel m;
+        if (response.c()) {
+            m = response.a();
+            if (m != null) {
+                Log.d("ManageVehiclesActivity", "onResponse: " + m.toString());
+                String message = m.getMessage();
+                int status = m.getStatus();
+
+                // The form is filled only when AppUtil.redirectByStatus accepts the status and
+                // message. Otherwise the fields keep their current values.
+                if (AppUtil.redirectByStatus(activity, status, message, true, true)) {
+                    // success case goes here
+                    int handicap = m.getHandicap();
+                    int childSeat = m.getChildSeat();
+                    String vehicleType = m.getServiceType();
+                    String companyName = m.getVehicleCompanyName();
+                    String modelName = m.getModelName();
+                    int modelYear = m.getModelYear();
+                    String vehicleNumber = m.getVehiclePlateNo();
+                    String color = m.getVehicleColor();
+                    // The service type is expected as "<number>-<text>". For example, "3-..." sets
+                    // selectedService to 3.
+                    String[] splitter = vehicleType.split("-");
+
+                    // A blank or whitespace-only type leaves selectedService as it was.
+                    if (splitter.length > 0 && vehicleType.trim().length() > 0) {
+                        activity.selectedService = Integer.parseInt(splitter[0]);
+                        String serviceTypePart = splitter[1];
+                    }
+
+                    int noOfSeat = m.getNoOfSeat();
+                    // This runs after selectedService is updated, so the spinner receives the new
+                    // selection.
+                    activity.populateServiceSpinner(activity.services, activity.selectedService);
+                    activity.populateSeatSpinner(noOfSeat);
+
+                    activity.tedtCompanyName.setText(companyName);
+                    activity.tedtModelName.setText(modelName);
+                    // A year of 0 or less leaves the year field untouched.
+                    if (modelYear > 0) activity.tedtModelYear.setText(modelYear + "");
+                    activity.tedtVehicleNumber.setText(vehicleNumber);
+                    activity.tedtVehicleColor.setText(color);
+
+                    // Only the value 1 counts. These boxes are only ever checked here, never
+                    // cleared.
+                    if (handicap == 1) activity.chkBoxManageVehicleHandicapAccess.setChecked(true);
+                    if (childSeat == 1)
+                        activity.chkBoxManageVehicleChildSeatAccess.setChecked(true);
+                }
+
+            }
+        } else {
+            Log.d("ManageVehiclesActivity", "onResponse: " + response);
+        }
+        activity.showProgress(false);
+    }
+
+    @Override
+    public void a(b_2<VehicleModel> call, Throwable t) {
+        Log.d("ManageVehiclesActivity", "onFailure: vehicle detail " + t.toString());
+        activity.showProgress(false);
+    }
+}

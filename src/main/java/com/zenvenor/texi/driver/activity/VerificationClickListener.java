@@ -1,0 +1,22 @@
+package com.zenvenor.texi.driver.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards debounced clicks on the verification screen to the activity's onClick.
+ */
+class  VerificationClickListener extends DebouncingOnClickListener {
+    final VerificationActivity_ViewBinding bindingRef;
+    final VerificationActivity activityRef;
+
+     VerificationClickListener(VerificationActivity_ViewBinding buttonClickListener, VerificationActivity context) {
+        bindingRef = buttonClickListener;
+        activityRef = context;
+    }
+
+    @Override public void doClick(View view) {
+        activityRef.onClick(view);
+    }
+}

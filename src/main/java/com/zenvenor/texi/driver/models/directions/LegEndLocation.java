@@ -1,0 +1,18 @@
+package com.zenvenor.texi.driver.models.directions;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * End point of a leg; each boxed Double stays null when its key is absent.
+ */
+public class LegEndLocation {
+
+    @SerializedName("lat")
+    @Expose
+    private Double lat;
+    @SerializedName("lng")
+    @Expose
+    private Double lng;
+
+}
