@@ -63,6 +63,7 @@ public class SplashActivity extends AppCompatActivity
 
     private AlertDialog permissionDialog;
     AlertDialog internetDialog;
+    AlertDialog failureDialog;
 
     private GpsTracker gpsTracker;
 
@@ -158,7 +159,7 @@ public class SplashActivity extends AppCompatActivity
         }
     }
 
-    private void fetchRideDetail(int requestId, int currentStatus) {
+    void fetchRideDetail(int requestId, int currentStatus) {
         int loginId = MyApp.session.getLoginId();
         String accessToken = MyApp.session.getAccessToken();
 
@@ -336,17 +337,17 @@ public class SplashActivity extends AppCompatActivity
 
         gpsTracker = new GpsTracker(this);
 
-        FirebaseMessaging.getInstance().a(true);
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true);
 
         AlertDialog.Builder builder =
                 new AlertDialog.Builder(this);
         AlertDialog.Builder builder2 =
                 new AlertDialog.Builder(this);
 
-        builder.a(false);
-        builder.a(getString(R.string.permission_message));
+        builder.setCancelable(false);
+        builder.setMessage(getString(R.string.permission_message));
 
-        builder.b(getString(R.string.allow),
+        builder.setPositiveButton(getString(R.string.allow),
                 (dialog, id) -> {
 
                     // Opens this app's details page in system settings so the driver can grant the
@@ -360,20 +361,24 @@ public class SplashActivity extends AppCompatActivity
 
                 });
 
-        builder.a(getString(R.string.cancel),
+        builder.setNegativeButton(getString(R.string.cancel),
                 (dialog, id) -> finish());
-        permissionDialog = builder.a();
+        permissionDialog = builder.create();
 
-        builder2.a(getString(R.string.check_your_internet));
-        builder2.a(false);
+        builder2.setMessage(getString(R.string.check_your_internet));
+        builder2.setCancelable(false);
         // the real retry handling is attached in onShow
-        builder2.b(getString(R.string.retry),
+        builder2.setPositiveButton(getString(R.string.retry),
                 (dialog, id) -> {
                 });
-        builder2.a(getString(R.string.cancel),
+        builder2.setNegativeButton(getString(R.string.cancel),
                 (dialog, id) -> finish());
 
-        internetDialog = builder2.a();
+        internetDialog = builder2.create();
+        failureDialog = new AlertDialog.Builder(this).setCancelable(false)
+                .setMessage(getString(R.string.api_fail_error))
+                .setPositiveButton(getString(R.string.retry), (dialog, id) -> checkAccountAndNavigate())
+                .setNegativeButton(getString(R.string.cancel), (dialog, id) -> finish()).create();
         // Set before any show, so onShow can replace the retry button's click handling.
         internetDialog.setOnShowListener(this);
 
@@ -392,6 +397,15 @@ public class SplashActivity extends AppCompatActivity
             result = true;
         }
         return result;
+    }
+
+    /**
+     * driver-status answered 2: the session no longer leads anywhere, so it is cleared and the
+     * driver signs in again.
+     */
+    final void handleInvalidSession() {
+        MyApp.session.clearSession();
+        openLoginScreen();
     }
 
     final void openLoginScreen() {

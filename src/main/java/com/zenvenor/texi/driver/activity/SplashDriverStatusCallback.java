@@ -7,14 +7,14 @@ import com.zenvenor.taxi.driver.R;
 import com.zenvenor.texi.driver.models.DriverCurrentStatus;
 import com.zenvenor.texi.driver.util.AppUtil;
 
-import i.E;
-import i.b_2;
-import i.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Decides where the app goes after the splash screen, based on the driver's current status.
  */
-class SplashDriverStatusCallback implements d_2<DriverCurrentStatus> {
+class SplashDriverStatusCallback implements Callback<DriverCurrentStatus> {
 
     final SplashActivity activity;
 
@@ -23,12 +23,12 @@ class SplashDriverStatusCallback implements d_2<DriverCurrentStatus> {
     }
 
     @Override
-    public void a(b_2<DriverCurrentStatus> call, E<DriverCurrentStatus> response) {
+    public void onResponse(Call<DriverCurrentStatus> call, Response<DriverCurrentStatus> response) {
         // msg defaults to the generic error. A body replaces it with the server message, and
         // success clears it to null.
         String msg = this.activity.getString(R.string.api_response_error);
-        if (response.c()) {
-            DriverCurrentStatus ds = response.a();
+        if (response.isSuccessful()) {
+            DriverCurrentStatus ds = response.body();
             if (ds != null) {
                 Log.d(SplashActivity.TAG, "onResponse:getDriverStatusApiCall " + ds.toString());
                 int st = ds.getStatus();
@@ -42,7 +42,7 @@ class SplashDriverStatusCallback implements d_2<DriverCurrentStatus> {
                     // flag. A value of 0 starts MainActivity in a fresh task instead.
                     if (requestId != 0) {
                         Log.d(SplashActivity.TAG, "onResponse: " + requestId + "," + flag);
-                        this.activity.openRide(requestId, flag);
+                        this.activity.fetchRideDetail(requestId, flag);
                     } else {
                         Intent mainACtivity = new Intent(activity, MainActivity.class);
                         mainACtivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -59,7 +59,7 @@ class SplashDriverStatusCallback implements d_2<DriverCurrentStatus> {
     }
 
     @Override
-    public void a(b_2<DriverCurrentStatus> call, Throwable t) {
+    public void onFailure(Call<DriverCurrentStatus> call, Throwable t) {
         Log.d(SplashActivity.TAG, "onFailure:getDriverStatus " + t.toString());
         // The dialog is skipped while the activity is finishing, because showing a dialog for a
         // finishing activity can fail.

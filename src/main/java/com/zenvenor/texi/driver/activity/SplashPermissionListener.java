@@ -30,7 +30,7 @@ class SplashPermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionGranted(PermissionGrantedResponse r) {
-        this.activity.proceedAfterPermission();
+        this.activity.refreshLocation();
     }
 
     @Override

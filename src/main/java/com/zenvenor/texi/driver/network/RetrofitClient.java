@@ -39,8 +39,9 @@ public class RetrofitClient {
             OkHttpClient httpClient = clientBuilder.build();
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             // Retrofit rejects a base URL whose path does not end in "/". Dropping the slash would
-            // throw when the instance is built.
-            retrofitBuilder.baseUrl("https://taxi-api.example/api/");
+            // throw when the instance is built. The system property driver.api.url (maps.api.url
+            // for the maps client) points the app at another server.
+            retrofitBuilder.baseUrl(System.getProperty("driver.api.url", "https://taxi-api.example/api/"));
             retrofitBuilder.client(httpClient);
             retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
 
@@ -57,7 +58,7 @@ public class RetrofitClient {
             clientBuilder.readTimeout(15000L, TimeUnit.MILLISECONDS);
             OkHttpClient httpClient = clientBuilder.build();
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-            retrofitBuilder.baseUrl("https://maps.googleapis.com/");
+            retrofitBuilder.baseUrl(System.getProperty("maps.api.url", "https://maps.googleapis.com/"));
             retrofitBuilder.client(httpClient);
             retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
             mapsRetrofitInstance = retrofitBuilder.build();

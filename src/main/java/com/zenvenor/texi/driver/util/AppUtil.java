@@ -18,8 +18,12 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.l;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.snackbar.Snackbar;
 import com.zenvenor.texi.driver.MyApp;
@@ -174,7 +178,7 @@ public class AppUtil {
                 }
                 // Each point adds "|via:" plus p.a and p.b joined by a comma. Two points give
                 // "|via:1.0,2.0|via:3.0,4.0".
-                waypoints += "|" + "via:" + p.a + "," + p.b;
+                waypoints += "|" + "via:" + p.latitude + "," + p.longitude;
             }
             // The prefix goes on after the loop, so the first point's "|" follows it directly:
             // "&waypoints=optimize:true|via:1.0,2.0".
@@ -227,32 +231,32 @@ public class AppUtil {
      * @param activity - The Current Activity Reference.
      */
     public static void enableGpsAutomatically(final Activity activity) {
-        com.google.android.gms.common.api.f_2 googleApiClient = new com.google.android.gms.common.api.f_2.a_2(activity)
-                .a(com.google.android.gms.location.f_2.c)
-                .a();
-        googleApiClient.c();
+        GoogleApiClient googleApiClient = new GoogleApiClient.Builder(activity)
+                .addApi(LocationServices.API)
+                .build();
+        googleApiClient.connect();
 
-        LocationRequest locationRequest = LocationRequest.i();
+        LocationRequest locationRequest = LocationRequest.create();
         // high accuracy priority
-        locationRequest.f(100);
-        locationRequest.b(30 * 1000L);
-        locationRequest.a(5 * 1000L);
-        com.google.android.gms.location.g_2.a_2 builder = new com.google.android.gms.location.g_2.a_2().a(locationRequest);
-        builder.a(true);
+        locationRequest.setPriority(100);
+        locationRequest.setInterval(30 * 1000L);
+        locationRequest.setFastestInterval(5 * 1000L);
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
+        builder.setAlwaysShow(true);
 
-        com.google.android.gms.location.f_2.f.a(googleApiClient, builder.a())
-                .a((l<com.google.android.gms.location.h_2>) result -> {
-                    final Status status = result.c();
-                    result.i();
+        LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build())
+                .setResultCallback((ResultCallback<LocationSettingsResult>) result -> {
+                    final Status status = result.getStatus();
+                    result.getLocationSettingsStates();
                     // Status codes other than the three below are ignored without logging.
-                    switch (status.i()) {
+                    switch (status.getStatusCode()) {
                         case 0: // success
                             Log.d(TAG, "EnableGPSAutoMatically:SUCCESS ");
                             break;
                         case 6: // resolution required
                             Log.d(TAG, "EnableGPSAutoMatically:RESOLUTION_REQUIRED ");
                             try {
-                                status.a(activity, 1000);
+                                status.startResolutionForResult(activity, 1000);
                             } catch (IntentSender.SendIntentException e) {
                                 Log.d(TAG, "EnableGPSAutomatically:error " + e.toString());
                             }
@@ -301,7 +305,7 @@ public class AppUtil {
      */
     public static void showSnackbar(View parentView, String msg) {
         if (parentView != null && !TextUtils.isEmpty(msg))
-            Snackbar.a(parentView, msg, 0).k();
+            Snackbar.make(parentView, msg, 0).show();
     }
 
     /**

@@ -34,6 +34,14 @@ public class UserPrefs{
     private final String costPerKmKey = "serviceCostPerKM";
     private final String scheduledRequestKey = "driverRideScheduledRequest";
     private final String cardIsSetKey = "user_card_isSet";
+    private final String countryCodeKey = "user_country_code";
+    private final String verificationStatusKey = "user_verification_status";
+    private final String approvalStatusKey = "user_approval_status";
+    private final String ratingKey = "user_rating";
+    private final String drivingExpKey = "user_driving_exp";
+    private final String pickupAreaKey = "user_pickup_area";
+    private final String monthKey = "user_month";
+    private final String yearKey = "user_year";
 
     public UserPrefs(Context context) {
         this.preferences =
@@ -199,5 +207,95 @@ public class UserPrefs{
     public String getSelectedCurrency(){
         // Defaults to "$"; no setter for this key exists in this class.
         return preferences.getString("keySelectedCurrency","$");
+    }
+
+    // The names below are the ones the screens call; each reads or writes one of the keys above.
+    public int getDriverId() { return getLoginId(); }
+
+    public int getUserId() { return getLoginId(); }
+
+    public void setUserId(int userId) { setLoginId(userId); }
+
+    public String getToken() { return getAccessToken(); }
+
+    public String getAuthToken() { return getAccessToken(); }
+
+    public void setContactNo(String number) { setNumber(number); }
+
+    public void setMobile(String number) { setNumber(number); }
+
+    public String getMobileNumber() { return getNumber(); }
+
+    public void setImage(String image) { setProfile(image); }
+
+    public void setProfileImage(String image) { setProfile(image); }
+
+    public String getProfileImage() { return getProfile(); }
+
+    public String getProfileImageUrl() { return getProfile(); }
+
+    public void setLoginType(String loginType) { setAuthType(loginType); }
+
+    public String getLoginType() { return getAuthType(); }
+
+    public void setName(String name) { setFirstName(name); }
+
+    public String getUserEmail() { return getEmail(); }
+
+    public boolean isDemoShown() { return isDemoDialogOpen(); }
+
+    public void clearSession() { clearAll(); }
+
+    public void setPaymentCardAdded(boolean added) { setCardIsSet(added); }
+
+    public void setCountryId(int country) { setCountry(country); }
+
+    public void setCityId(int city) { setCity(city); }
+
+    public String getPrefix() { return getSelectedCurrency(); }
+
+    // The login sends these three as its live_lat, live_long and device_token.
+    public float getFc() { return getLatitude(); }
+
+    public float getFcV() { return getLongitude(); }
+
+    public String getOsType() { return getFirebaseToken(); }
+
+    public int getUserStatus() { return preferences.getInt(statusKey, 0); }
+
+    public void setRideStatus(String rideStatus) {
+        editor.putString(driverRideStatusKey, rideStatus).commit();
+    }
+
+    public void setCountryCode(String countryCode) {
+        editor.putString(countryCodeKey, countryCode).commit();
+    }
+
+    public void setVerificationStatus(int status) {
+        editor.putInt(verificationStatusKey, status).commit();
+    }
+
+    public void setApprovalStatus(int status) {
+        editor.putInt(approvalStatusKey, status).commit();
+    }
+
+    public void setRating(String rating) {
+        editor.putString(ratingKey, rating).commit();
+    }
+
+    public void setDrivingExp(String drivingExp) {
+        editor.putString(drivingExpKey, drivingExp).commit();
+    }
+
+    public void setPickupArea(String pickupArea) {
+        editor.putString(pickupAreaKey, pickupArea).commit();
+    }
+
+    public void setMonth(int month) {
+        editor.putInt(monthKey, month).commit();
+    }
+
+    public void setYear(int year) {
+        editor.putInt(yearKey, year).commit();
     }
 }

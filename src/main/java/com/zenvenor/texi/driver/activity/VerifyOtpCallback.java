@@ -6,29 +6,29 @@ import com.google.gson.JsonObject;
 import com.zenvenor.taxi.driver.R;
 import com.zenvenor.texi.driver.util.AppUtil;
 
-import i.E;
-import i.b_2;
-import i.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Every branch of the response handler ends in showProgress(false, msg); msg is non-null only in
  * the outer else, where it is api_response_error.
  */
-class VerificationResponseCallback implements d_2<JsonObject> {
+class VerifyOtpCallback implements Callback<JsonObject> {
     final VerificationActivity activity;
 
-    VerificationResponseCallback(VerificationActivity activity) {
+    VerifyOtpCallback(VerificationActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(b_2<JsonObject> call, E<JsonObject> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         String msg;
-        if (response.c()) {
-            JsonObject baseModel = response.a();
+        if (response.isSuccessful()) {
+            JsonObject baseModel = response.body();
             if (baseModel != null) {
-                int status = baseModel.a("status").c();
-                String message = baseModel.a("message").l();
+                int status = baseModel.get("status").getAsInt();
+                String message = baseModel.get("message").getAsString();
                 // When redirectByStatus returns true, ManageVehiclesActivity replaces the whole
                 // task with "appSetup" set, and this activity finishes.
                 if (AppUtil.redirectByStatus(activity, status, message, true, true)) {
@@ -56,7 +56,7 @@ class VerificationResponseCallback implements d_2<JsonObject> {
     }
 
     @Override
-    public void a(b_2<JsonObject> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         // Request failure: hides progress and shows api_fail_error instead of api_response_error.
         t.printStackTrace();
         activity.showProgress(false,
