@@ -14,10 +14,12 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import com.zenvenor.texi.driver.host.BackendStub;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -33,7 +35,9 @@ public abstract class AppTest {
     protected Application app;
 
     @Before public void device() {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
+        // Frames run as the clock moves, so the splash's endless progress animation can't keep the looper busy.
+        ShadowChoreographer.setPaused(true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -45,11 +49,14 @@ public abstract class AppTest {
         shadowOf(lm).simulateLocation(fix);
     }
 
-    /** Runs the main looper until the condition holds (replies from the stand-in arrive on other threads). */
+    /**
+     * Runs the main looper until the condition holds (replies from the stand-in arrive on other threads); the
+     * looper's clock moves on about as fast as real time.
+     */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) fail("timed out");
             try {

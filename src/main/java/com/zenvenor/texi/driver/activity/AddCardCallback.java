@@ -56,9 +56,9 @@ class AddCardCallback implements Callback<PaymentCard> {
           Log.d("AddCardActivity", "onResponse: => card details loaded");
           activity.fillCardFields(cardNumber, month, year, cvv);
         } else {
-          // When redirectByStatus returns false, the server message is passed to access$200
-          // instead of filling the fields.
-          AddCardActivity.access$200(activity, message);
+          // When redirectByStatus returns false, the server message is shown instead of filling
+          // the fields.
+          activity.showMessage(message);
         }
       }
     }

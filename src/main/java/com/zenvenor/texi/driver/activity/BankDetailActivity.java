@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.o;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
@@ -20,7 +20,7 @@ import com.zenvenor.texi.driver.util.AppUtil;
  * Screen for editing the driver's bank details. onCreate binds the views and then calls
  * loadBankDetails straight away.
  */
-public class BankDetailActivity extends o {
+public class BankDetailActivity extends AppCompatActivity {
 
     ImageButton btnHeader_back;
 
@@ -56,9 +56,9 @@ public class BankDetailActivity extends o {
 
         // The argument order differs from this method's parameters. Account holder goes before
         // account number, and the BIC/SWIFT code goes before the payment email.
-        RetrofitClient.driverApi().updateBankDetails(driverId, accessToken, accountHolder,
+        RetrofitClient.driverApi().addBankDetails(driverId, accessToken, accountHolder,
                 accountNo, bankName, bankLocation,
-                bicSwiftCode, paymentEmail).a(new BankDetailCallback(this));
+                bicSwiftCode, paymentEmail).enqueue(new BankDetailCallback(this));
     }
 
     /**
@@ -143,7 +143,7 @@ public class BankDetailActivity extends o {
         setContentView(R.layout.activity_bank_datail);
         // Views must be bound first, because loadBankDetails writes to tvHeaderLayout and
         // progressBankDetail.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         loadBankDetails();
 
     }

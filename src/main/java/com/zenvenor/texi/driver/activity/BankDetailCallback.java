@@ -37,7 +37,7 @@ class BankDetailCallback implements Callback<BankDetail> {
           String bankName = bankDetail.getBankName();
           String bankLocation = bankDetail.getBankLocation();
           String paymentEmail = bankDetail.getPaymentEmail();
-          String bicCode = bankDetail.getBicSwiftCode();
+          String bicCode = bankDetail.getBicCode();
 
           activity. tedtBackDetailAcNo.setText(acNumber);
           activity.tedtBackDetailAcHolderName.setText(acHolderName);
@@ -47,9 +47,9 @@ class BankDetailCallback implements Callback<BankDetail> {
           activity.tedtBackDetailBIC_SWIFT_CODE.setText(bicCode);
           // One-shot flag: the added message shows once and is then reset, so a later reload stays
           // silent.
-          if (activity.showAddedMessage) {
+          if (activity.isSubmitted) {
             AppUtil.showSnackbar(activity.tvHeaderLayout, "Bank Detail Added Successfully");
-            activity.showAddedMessage = false;
+            activity.isSubmitted = false;
           }
         }
       }

@@ -4,15 +4,15 @@ import android.util.Log;
 
 import com.zenvenor.texi.driver.models.online.DriverOnlineStatus;
 
-import i.E;
-import i.b_2;
-import i.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Logs the driver online status reply. progressHome is hidden whether the call succeeds, fails or
  * returns no body.
  */
-class DriverStatusCallback implements d_2<DriverOnlineStatus> {
+class DriverStatusCallback implements Callback<DriverOnlineStatus> {
     final MainActivity activity;
 
     DriverStatusCallback(MainActivity mainActivity) {
@@ -20,11 +20,11 @@ class DriverStatusCallback implements d_2<DriverOnlineStatus> {
     }
 
     @Override
-    public void a(b_2<DriverOnlineStatus> call, E<DriverOnlineStatus> response) {
-        // The response is logged before response.c() is checked.
+    public void onResponse(Call<DriverOnlineStatus> call, Response<DriverOnlineStatus> response) {
+        // The response is logged before response.isSuccessful() is checked.
         Log.d("MainActivity", "onResponse: " + response);
-        if (response.c()) {
-            DriverOnlineStatus body = response.a();
+        if (response.isSuccessful()) {
+            DriverOnlineStatus body = response.body();
             if (body != null) {
                 body.getStatus();
                 body.getMessage();
@@ -35,7 +35,7 @@ class DriverStatusCallback implements d_2<DriverOnlineStatus> {
     }
 
     @Override
-    public void a(b_2<DriverOnlineStatus> call, Throwable t) {
+    public void onFailure(Call<DriverOnlineStatus> call, Throwable t) {
         Log.d("MainActivity", "onFailure:DriverOnlineStatus " + t.toString());
         this.activity.progressHome.setVisibility(8);
     }

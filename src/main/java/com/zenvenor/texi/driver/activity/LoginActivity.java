@@ -20,8 +20,6 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.ButterKnife;
 
-import c.a.a.b.j.h_2;
-
 import com.facebook.CallbackManager;
 import com.facebook.login.LoginManager;
 import com.facebook.login.widget.LoginButton;
@@ -30,6 +28,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.zenvenor.taxi.driver.R;
 import com.zenvenor.texi.driver.MyApp;
@@ -69,7 +68,7 @@ public class LoginActivity extends AppCompatActivity {
 
     // [***************** Google *****************]
     private void handleGoogleAccount(GoogleSignInAccount acct) {
-        String fullName = acct.j();
+        String fullName = acct.getDisplayName();
         String email = acct.getEmail();
         String id = acct.getId();
         Uri photo = acct.getPhotoUrl();
@@ -83,7 +82,7 @@ public class LoginActivity extends AppCompatActivity {
 
     // [***************** Common *****************]
 
-    private void handleLoginResponse(AuthModel m, String socialId) {
+    void handleLoginResponse(AuthModel m, String socialId) {
         handleLoginResponse(m, socialId, null);
     }
 
@@ -169,7 +168,7 @@ public class LoginActivity extends AppCompatActivity {
         forgotPasswordDialog.showProgress(true, false);
         // The dialog shows progress before the request. LoginForgotPasswordJsonCallback receives
         // the outcome.
-        RetrofitClient.driverApi().forgotPassword(email).a(new LoginForgotPasswordJsonCallback(this));
+        RetrofitClient.driverApi().requestPasswordReset(email).enqueue(new LoginForgotPasswordJsonCallback(this));
     }
 
     final void loginWithCredentials(String loginMode, String name, String pass, String socialId, String emailId) {
@@ -181,10 +180,10 @@ public class LoginActivity extends AppCompatActivity {
         Log.d("LoginActivity", "loginCall: " + loginMode + " \n" + name + "\n" + socialId + "\n" + fc + "\n" + fcV + "\n" + osType + "\n" + emailId);
         showProgress(true, null);
         // loginMode is handed to LoginCallback as well as sent in the request.
-        RetrofitClient.driverApi().login(loginMode, name, pass, socialId, fc, fcV, osType, 0, emailId).a(new LoginCallback(this, loginMode));
+        RetrofitClient.driverApi().login(loginMode, name, pass, socialId, fc, fcV, osType, 0, emailId).enqueue(new LoginCallback(this, loginMode));
     }
 
-    private void showProgress(boolean visible, String message) {
+    void showProgress(boolean visible, String message) {
         // Does nothing when the views are not bound, such as after unbind.
         if (rlProgress != null && btnLoginSubmit != null) {
             if (visible) {
@@ -198,7 +197,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void changePassword(String oldPass, String newPass) {
-        RetrofitClient.driverApi().changePassword(userId, oldPass, newPass).a(new LoginForgotPasswordCallback(this));
+        RetrofitClient.driverApi().forgotChangePassword(userId, oldPass, newPass).enqueue(new LoginForgotPasswordCallback(this));
     }
 
     // [**************** FaceBook Login **************************]
@@ -254,8 +253,8 @@ public class LoginActivity extends AppCompatActivity {
     private void fetchFirebaseToken() {
         // fetch firebase token
         FirebaseInstanceId.getInstance().getInstanceId()
-                .a(this, instanceIdResult -> {
-                    String mToken = instanceIdResult.a();
+                .addOnSuccessListener(this, instanceIdResult -> {
+                    String mToken = instanceIdResult.getToken();
                     MyApp.session.setFirebaseToken(mToken);
                     Log.d("LoginActivity", mToken);
                 });
@@ -273,7 +272,7 @@ public class LoginActivity extends AppCompatActivity {
         userNameText = "" + MyApp.session.getFcV();
         forgotPasswordDialog = new ForgotPasswordDialog(this);
         changePasswordDialog = new ForgotChangePasswordDialog(this);
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.f).b().build();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
         googleSignInClient = GoogleSignIn.getClient(this, gso);
         // The listener is set once here, before any tap can show the dialog.
         showForgotPasswordDialog();
@@ -297,7 +296,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void signOutGoogle() {
-        googleSignInClient.j();
+        googleSignInClient.signOut();
     }
 
     private boolean validateLoginInput() {
@@ -318,10 +317,10 @@ public class LoginActivity extends AppCompatActivity {
         if (mCallbackManager != null)
             mCallbackManager.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 9001) {
-            h_2<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             try {
                 // A failed or null sign-in is only logged. No message reaches the user.
-                GoogleSignInAccount account = task.a(ApiException.class);
+                GoogleSignInAccount account = task.getResult(ApiException.class);
                 if (account != null)
                     handleGoogleAccount(account);
             } catch (ApiException e) {

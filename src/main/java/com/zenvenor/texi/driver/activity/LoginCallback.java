@@ -31,7 +31,7 @@ class LoginCallback  implements Callback<AuthModel> {
     if(response.isSuccessful()) {
       AuthModel authModel = response.body();
       if(authModel != null) {
-        activity.onLoginResponse(authModel, email);
+        activity.handleLoginResponse(authModel, email);
       }
 
     } else {

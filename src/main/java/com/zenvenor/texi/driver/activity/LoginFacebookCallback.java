@@ -71,6 +71,6 @@ class LoginFacebookCallback implements FacebookCallback<LoginResult> {
     // Only these three fields are requested, and they match the ones read above.
     parameters.putString("fields", "id,name,email");
     request.setParameters(parameters);
-    request.c();
+    request.executeAsync();
   }
 }

@@ -26,21 +26,21 @@ class LoginForgotPasswordCallback implements Callback<AuthModel> {
       if (authModel != null) {
         // Passes the password just entered in the dialog with the "email" type. This runs before
         // the status check.
-        activity.handleLoginResponse(authModel, "email", activity. changePasswordDialog.getPassword());
+        activity.handleLoginResponse(authModel, "email", activity. changePasswordDialog.getView());
 
         Log.d("LoginActivity", "onResponse:forgotPassword " + authModel.toString());
         // The dialog closes only on status 1. Otherwise it stays open for another try.
         if(authModel.getStatus() == 1) {
-          activity. changePasswordDialog.setShowing(false);
+          activity. changePasswordDialog.show(false);
         }
       }
     }
 
-    activity.changePasswordDialog.setProgress(false, false);
+    activity.changePasswordDialog.showProgress(false, false);
   }
 
   @Override
   public void onFailure(Call<AuthModel> call, Throwable t) {
-    activity.changePasswordDialog.setProgress(false, false);
+    activity.changePasswordDialog.showProgress(false, false);
   }
 }

@@ -26,13 +26,13 @@ class LoginForgotPasswordJsonCallback implements Callback<JsonObject> {
     if(response.isSuccessful()) {
       JsonObject jsonResponse = response.body();
       if (jsonResponse != null) {
-        int status = jsonResponse.a("status").c();
-        String message = jsonResponse.a("message").l();
+        int status = jsonResponse.get("status").getAsInt();
+        String message = jsonResponse.get("message").getAsString();
 
         // On status 1 the returned user id is stored on the activity before the change-password
         // dialog opens.
         if(status == 1) {
-          activity.userId = jsonResponse.a("user_id").c();
+          activity.userId = jsonResponse.get("user_id").getAsInt();
           activity.showChangePasswordDialog();
         }
         AppUtil.showSnackbar(activity.btnLoginSubmit, message);
@@ -40,8 +40,8 @@ class LoginForgotPasswordJsonCallback implements Callback<JsonObject> {
       }
     }
 
-    activity.forgotPasswordDialog.setShowing(false);
-    activity.forgotPasswordDialog.setProgress(false, false);
+    activity.forgotPasswordDialog.show(false);
+    activity.forgotPasswordDialog.showProgress(false, false);
   }
 
   /**
@@ -49,6 +49,6 @@ class LoginForgotPasswordJsonCallback implements Callback<JsonObject> {
    */
   @Override
   public void onFailure(Call<JsonObject> call, Throwable t) {
-    activity.forgotPasswordDialog.setProgress(false, false);
+    activity.forgotPasswordDialog.showProgress(false, false);
   }
 }

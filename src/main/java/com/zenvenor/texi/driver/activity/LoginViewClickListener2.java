@@ -2,12 +2,12 @@ package com.zenvenor.texi.driver.activity;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a(View) to activity.onViewClicked; the binding field is stored but not read here.
  */
-class LoginViewClickListener2 extends b_2 {
+class LoginViewClickListener2 extends DebouncingOnClickListener {
     final LoginActivity_ViewBinding binding;
     final LoginActivity activity;
 
@@ -17,7 +17,7 @@ class LoginViewClickListener2 extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.activity.onViewClicked(view);
     }
 }

@@ -26,25 +26,33 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.o;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.o.a.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.ButterKnife;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.f_2;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c_2;
-import com.google.android.gms.maps.e_2;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.h_2;
-import com.google.android.gms.maps.model.i_2;
-import com.google.android.gms.maps.model.j;
-import com.squareup.picasso.D;
-import com.squareup.picasso.K;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.zenvenor.taxi.driver.R;
 import com.zenvenor.texi.driver.MyApp;
 import com.zenvenor.texi.driver.custom_views.CustomAlertDialog;
@@ -59,9 +67,9 @@ import com.zenvenor.texi.driver.util.MarkerAnimator;
  * Main driver screen. It shows the map with the driver's car marker and the online switch, and
  * sends the driver's position to the server every 15 seconds while the activity lives.
  */
-public class MainActivity extends o implements
-        e_2, f_2.b_2,
-        f_2.c_2, com.google.android.gms.location.e_2, LocationListener {
+public class MainActivity extends AppCompatActivity implements
+        OnMapReadyCallback, GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener, com.google.android.gms.location.LocationListener, LocationListener {
     Switch switchCompat;
     TextView tvHeaderLayout;
     ProgressBar progressHome;
@@ -71,20 +79,20 @@ public class MainActivity extends o implements
     TextView headerMainVersionCode;
     DrawerLayout drawerLayout;
     boolean animationBlocked;
-    b_2 broadcastManager;
+    LocalBroadcastManager broadcastManager;
     /**
      * These start at 0,0. initViews overwrites them from the session, then each location fix does.
      * The focus button and the first camera move use them.
      */
     private double longitude = 0, latitude = 0;
-    private c_2 map;
-    private i_2 driverMarker;
+    private GoogleMap map;
+    private Marker driverMarker;
     /**
      * Previous marker position, used as the start point for the bearing. It is set only once a
      * marker exists.
      */
     private LatLng lastLatLng = null;
-    private f_2 apiClient;
+    private GoogleApiClient apiClient;
     /**
      * True between onPause and onResume. While set, a failed GPS check does not prompt the user to
      * turn GPS on.
@@ -119,8 +127,8 @@ public class MainActivity extends o implements
     private void showPermissionDemoDialogDelayed() {
         final Handler handler = new Handler();
         handler.postDelayed(() -> {
-            Log.d("MainActivity", "openPermAndDemoDialog: " + MyApp.session.isDemoShown());
-            if (!MyApp.session.isDemoShown()) {
+            Log.d("MainActivity", "openPermAndDemoDialog: " + MyApp.session.isDemoDialogOpen());
+            if (!MyApp.session.isDemoDialogOpen()) {
                 permissionDialog = new DemoDialog(MainActivity.this);
                 if (!isFinishing())
                     permissionDialog.setShowing(true);
@@ -139,7 +147,7 @@ public class MainActivity extends o implements
         String token = MyApp.session.getAuthToken();
 
 
-        if (androidx.core.content.a_2.a(MainActivity.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(MainActivity.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             Location myLocation = locationTracker.getLastKnownLocation();
             boolean isGpsOn = locationTracker.isGpsOn();
             Log.d("MainActivity", "setLocationApiCall: " + isGpsOn);
@@ -150,7 +158,7 @@ public class MainActivity extends o implements
                 double longitude = myLocation.getLongitude();
 
                 // Coordinates go out as decimal text, so 12.5 becomes "12.5".
-                RetrofitClient.driverApi().updateLocation(drv_id, token, latitude + "", longitude + "").a(new MainMessageCallback(MainActivity.this));
+                RetrofitClient.driverApi().updateLocation(drv_id, token, latitude + "", longitude + "").enqueue(new MainMessageCallback(MainActivity.this));
             }
         }
 
@@ -159,9 +167,9 @@ public class MainActivity extends o implements
 
     final void signOut() {
         // Sign out from app
-        GoogleSignInOptions.a_2 builder = new GoogleSignInOptions.a_2(GoogleSignInOptions.f);
-        builder.b();
-        com.google.android.gms.auth.api.signin.a_2.a(MainActivity.this, builder.a()).j();
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        builder.requestEmail();
+        GoogleSignIn.getClient(MainActivity.this, builder.build()).signOut();
     }
 
     /**
@@ -170,10 +178,10 @@ public class MainActivity extends o implements
      */
     private double computeBearing(LatLng bookingMarkerPos, LatLng latLng) {
         double PI = 3.14159;
-        double lat1 = bookingMarkerPos.a * PI / 180;
-        double long1 = bookingMarkerPos.b * PI / 180;
-        double lat2 = latLng.a * PI / 180;
-        double long2 = latLng.b * PI / 180;
+        double lat1 = bookingMarkerPos.latitude * PI / 180;
+        double long1 = bookingMarkerPos.longitude * PI / 180;
+        double lat2 = latLng.latitude * PI / 180;
+        double long2 = latLng.longitude * PI / 180;
 
         double dLon = (long2 - long1);
 
@@ -195,14 +203,14 @@ public class MainActivity extends o implements
      * Does nothing while animationBlocked is set. Frames are posted to a new handler on this
      * thread.
      */
-    private void animateMarkerRotation(final i_2 marker, final float toRotation) {
+    private void animateMarkerRotation(final Marker marker, final float toRotation) {
 
         if (!animationBlocked) {
             final Handler handler = new Handler();
             // Uptime is the clock Handler delays use, so wall-clock changes don't skew the
             // animation.
             final long start = SystemClock.uptimeMillis();
-            final float startRotation = marker.b();
+            final float startRotation = marker.getRotation();
 
             final LinearInterpolator interpolator = new LinearInterpolator();
 
@@ -224,11 +232,11 @@ public class MainActivity extends o implements
         progressHome.setVisibility(View.VISIBLE);
         String authToken = MyApp.session.getAuthToken();
         Log.d("MainActivity", "changeDriverStatus: " + driver_id + "," + isOnline);
-        RetrofitClient.driverApi().changeStatus(driver_id, authToken, (isOnline) ? 1 : 0).a(new DriverStatusCallback(this));
+        RetrofitClient.driverApi().setOnlineStatus(driver_id, authToken, (isOnline) ? 1 : 0).enqueue(new DriverStatusCallback(this));
     }
 
     @Override
-    public void a(c.a.a.b.e.b_2 connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
 
     }
 
@@ -237,18 +245,18 @@ public class MainActivity extends o implements
      * known fix replaces them. With neither, the camera starts at 0,0.
      */
     @Override
-    public void a(c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
-        map.b().c(false);
-        map.b().b(false);
+        map.getUiSettings().setMyLocationButtonEnabled(false);
+        map.getUiSettings().setCompassEnabled(false);
         // Normal map type
-        map.a(1);
-        map.d(false);
+        map.setMapType(1);
+        map.setTrafficEnabled(false);
 
-        map.a(true);
+        map.setBuildingsEnabled(true);
 
         try {
-            boolean isSuccess = map.a(h_2.a(this, R.raw.style_json));
+            boolean isSuccess = map.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.style_json));
             if (!isSuccess) {
                 Log.e("MainActivity", "Style parsing failed.");
             }
@@ -266,9 +274,9 @@ public class MainActivity extends o implements
         }
         LatLng latLng = new LatLng(latitude, longitude);
         // Zoom 15, the same level the focus button returns to.
-        map.b(com.google.android.gms.maps.b_2.a(latLng, 15));
-        if (androidx.core.content.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && androidx.core.content.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
             LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
             if (locationManager != null) {
@@ -278,31 +286,31 @@ public class MainActivity extends o implements
             }
         }
         // Check for marshmallow+
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && androidx.core.content.a_2.a(this,
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, getString(R.string.perm_missing), Toast.LENGTH_SHORT).show();
         } else {
             // The location client is built only when fine location is granted.
             setupLocationApi();
-            map.c(true);
+            map.setMyLocationEnabled(true);
         }
     }
 
     @Override
-    public void f(Bundle connectionHint) {
+    public void onConnected(Bundle connectionHint) {
         LocationRequest mLocationRequest = new LocationRequest();
-        mLocationRequest.b(100);
-        mLocationRequest.a(50);
+        mLocationRequest.setInterval(100);
+        mLocationRequest.setFastestInterval(50);
         // Balanced power accuracy
-        mLocationRequest.f(102);
-        if (androidx.core.content.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            com.google.android.gms.location.f_2.d.a(apiClient, mLocationRequest, this);
+        mLocationRequest.setPriority(102);
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, mLocationRequest, this);
         }
 
     }
 
     @Override
-    public void j(int i) {
+    public void onConnectionSuspended(int i) {
 
     }
 
@@ -312,8 +320,8 @@ public class MainActivity extends o implements
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) this.findViewById(R.id.drawer_layout);
-        if (drawer.f(Gravity.START)) {
-            drawer.a(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             super.onBackPressed();
         }
@@ -323,7 +331,7 @@ public class MainActivity extends o implements
      * The message is shown only when hiding, and only if it is not null. Nothing happens if the
      * views are not bound.
      */
-    private void showProgress(boolean show, String message) {
+    void showProgress(boolean show, String message) {
         if (rlProgress != null && tvHeaderLayout != null) {
             if (show)
                 rlProgress.setVisibility(View.VISIBLE);
@@ -347,18 +355,18 @@ public class MainActivity extends o implements
             case R.id.btn_mainFocus:
                 // Either fine or coarse permission is enough to recenter on the last stored
                 // coordinates.
-                if (map != null && (androidx.core.content.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)
-                        == PackageManager.PERMISSION_GRANTED || androidx.core.content.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                if (map != null && (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                        == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED)) {
                     LatLng latLng1 = new LatLng(latitude, longitude);
-                    map.b(com.google.android.gms.maps.b_2.a(latLng1, 15));
+                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng1, 15));
                 }
                 break;
             case R.id.header_mainVersionCode:
                 AppUtil.openPlayStoreListing(MainActivity.this);
                 break;
             case R.id.btn_header_back:
-                drawerLayout.h(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
                 break;
             case R.id.lay_nav_myProfile:
                 Intent profileIntent = new Intent(this, ProfileActivity.class);
@@ -387,6 +395,9 @@ public class MainActivity extends o implements
                 Intent bankDetailIntent = new Intent(MainActivity.this, BankDetailActivity.class);
                 startActivity(bankDetailIntent);
                 break;
+            case R.id.lay_nav_payment:
+                startActivity(new Intent(MainActivity.this, AddCardActivity.class));
+                break;
             case R.id.lay_nav_support:
                 Intent supportIntent = new Intent(MainActivity.this, SupportActivity.class);
                 startActivity(supportIntent);
@@ -394,8 +405,8 @@ public class MainActivity extends o implements
             default:
                 break;
         }
-        if (drawerLayout.f(Gravity.START))
-            drawerLayout.a(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START))
+            drawerLayout.closeDrawer(Gravity.START);
     }
 
 
@@ -421,20 +432,20 @@ public class MainActivity extends o implements
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         if (handleRideTypeIntent())
             return;
 
-        androidx.appcompat.app.c_2 toggle = new androidx.appcompat.app.c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawerLayout, null, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(toggle);
-        toggle.b();
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
         initViews();
 
         // Registered after initViews so locationTracker and the stored coordinates are ready when
         // the map callback runs.
-        SupportMapFragment mapFragment = ((SupportMapFragment) h().a(R.id.map_main));
-        mapFragment.a((e_2) this);
+        SupportMapFragment mapFragment = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_main));
+        mapFragment.getMapAsync((OnMapReadyCallback) this);
     }
 
     @Override
@@ -469,12 +480,12 @@ public class MainActivity extends o implements
             // the same call, so it is never null when the bearing is computed.
             if (driverMarker == null) {
                 //If driverMarked is null then add new marker
-                driverMarker = map.a(new j()
-                        .a(latLng)
-                        .a(0.5f, 0.5f)
-                        .b(true)
-                        .a(com.google.android.gms.maps.model.b_2.a(R.drawable.taxi_car))
-                        .b(driverName));
+                driverMarker = map.addMarker(new MarkerOptions()
+                        .position(latLng)
+                        .anchor(0.5f, 0.5f)
+                        .flat(true)
+                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.taxi_car))
+                        .title(driverName));
             } else {
                 //If driverMarked is not null then update location and rotation
                 MarkerAnimator.animateMarker(driverMarker, latLng, new LatLngInterpolator.SphericalInterpolator());
@@ -482,12 +493,12 @@ public class MainActivity extends o implements
                 animateMarkerRotation(driverMarker, (float) bearing);
             }
 
-            map.a(com.google.android.gms.maps.b_2.a(latLng));
+            map.animateCamera(CameraUpdateFactory.newLatLng(latLng));
             lastLatLng = latLng;
         }
         // Runs on every fix, whether or not the position changed.
-        if (apiClient != null && apiClient.h()) {
-            com.google.android.gms.location.f_2.d.a(apiClient, this);
+        if (apiClient != null && apiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
         }
     }
 
@@ -517,8 +528,8 @@ public class MainActivity extends o implements
         showPermissionDemoDialogDelayed();
 
         // Register the local broadcast receiver
-        broadcastManager = b_2.a(this);
-        broadcastManager.a(locationReceiver, new IntentFilter("MyData"));
+        broadcastManager = LocalBroadcastManager.getInstance(this);
+        broadcastManager.registerReceiver(locationReceiver, new IntentFilter("MyData"));
 
         mainHandler = new Handler();
         scheduleLocationRefresh();
@@ -535,11 +546,11 @@ public class MainActivity extends o implements
             if (isChecked) {
                 tvHeaderLayout.setText(switchCompat.getTextOn());
                 switchCompat.setBackground(getResources().getDrawable(R.drawable.switch_bg_green_fill));
-                switchCompat.getTrackDrawable().setColorFilter(androidx.core.content.a_2.a(this, R.color.colorGreen), PorterDuff.Mode.SRC_IN);
+                switchCompat.getTrackDrawable().setColorFilter(ContextCompat.getColor(this, R.color.colorGreen), PorterDuff.Mode.SRC_IN);
             } else {
                 tvHeaderLayout.setText(switchCompat.getTextOff());
                 switchCompat.setBackground(getResources().getDrawable(R.drawable.switch_bg_gray_fill));
-                switchCompat.getTrackDrawable().setColorFilter(androidx.core.content.a_2.a(this, R.color.colorMainGrayLight), PorterDuff.Mode.SRC_IN);
+                switchCompat.getTrackDrawable().setColorFilter(ContextCompat.getColor(this, R.color.colorMainGrayLight), PorterDuff.Mode.SRC_IN);
             }
         });
         // After one second the driver goes online. setChecked fires the listener only if the
@@ -560,16 +571,16 @@ public class MainActivity extends o implements
             String driverImage = MyApp.session.getProfileImage();
             if (tvNavProfileName != null && ivNavProfilePic != null) {
                 tvNavProfileName.setText(driverName);
-                K creator;
+                RequestCreator creator;
                 // A blank or whitespace-only image path falls back to the placeholder.
                 if (driverImage.trim().length() > 0) {
-                    creator = D.a().a(driverImage);
+                    creator = Picasso.get().load(driverImage);
                 } else {
-                    creator = D.a().a(R.drawable.test_user);
+                    creator = Picasso.get().load(R.drawable.test_user);
                 }
-                creator.a(R.drawable.test_user);
-                creator.a(500, 0);
-                creator.a(ivNavProfilePic);
+                creator.placeholder(R.drawable.test_user);
+                creator.resize(500, 0);
+                creator.into(ivNavProfilePic);
             }
         }
     }
@@ -581,11 +592,11 @@ public class MainActivity extends o implements
     }
 
     final void loadDriverStatus() {
-        // Shows the full-screen overlay before requesting the driver's status.
+        // Shows the full-screen overlay before requesting the logout.
         showProgress(true, null);
         int driver_id = MyApp.session.getDriverId();
         String authToken = MyApp.session.getAuthToken();
-        RetrofitClient.driverApi().getDriverStatus(driver_id, authToken).a(new MainSignInCallback(MainActivity.this));
+        RetrofitClient.driverApi().logout(driver_id, authToken).enqueue(new MainSignInCallback(MainActivity.this));
     }
 
 
@@ -599,19 +610,19 @@ public class MainActivity extends o implements
         super.onStop();
 
         // Unregister the local broadcast receiver
-        b_2.a(this).a(locationReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(locationReceiver);
     }
 
     /**
      * Builds and connects the location client. The connection callback f then requests updates.
      */
     protected synchronized void setupLocationApi() {
-        apiClient = new f_2.a_2(this)
-                .a((f_2.b_2) this)
-                .a((f_2.c_2) this)
-                .a((com.google.android.gms.common.api.a_2) com.google.android.gms.location.f_2.c)
-                .a();
-        apiClient.c();
+        apiClient = new GoogleApiClient.Builder(this)
+                .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+                .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                .addApi((Api) LocationServices.API)
+                .build();
+        apiClient.connect();
     }
 
     private void showLogoutDialog() {
@@ -621,7 +632,7 @@ public class MainActivity extends o implements
         dialog.setPositiveButton(true, getString(R.string.logout));
 
         dialog.setCancelable(true);
-        dialog.setOnButtonClickListener(new MainExitDialogListener(this, dialog));
+        dialog.setCallback(new MainExitDialogListener(this, dialog));
         dialog.show();
 
     }

@@ -2,12 +2,12 @@ package com.zenvenor.texi.driver.activity;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards every click to MainActivity.onClick. The binding is stored but not read here.
  */
-class MainActivityClickListener extends b_2 {
+class MainActivityClickListener extends DebouncingOnClickListener {
 	final MainActivity_ViewBinding binding;
 
 	final MainActivity activity;
@@ -18,7 +18,7 @@ class MainActivityClickListener extends b_2 {
 	}
 
 	@Override
-	public void a(View p0) {
+	public void doClick(View p0) {
 		this.activity.onClick(p0);
 	}
 }

@@ -2,12 +2,12 @@ package com.zenvenor.texi.driver.activity;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards the click to MainActivity.onClick, which tells views apart by the view passed.
  */
-class MainActivityClickListener2 extends b_2 {
+class MainActivityClickListener2 extends DebouncingOnClickListener {
     final MainActivity activity;
     final MainActivity_ViewBinding binding;
 
@@ -18,7 +18,7 @@ class MainActivityClickListener2 extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.activity.onClick(view);
     }
 }

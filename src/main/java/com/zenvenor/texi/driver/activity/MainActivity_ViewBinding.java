@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.zenvenor.taxi.driver.R;
 
@@ -55,52 +55,93 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     View view;
     // These six are plain fields with no click handler.
-    target.switchCompat = c_2.b(source, R.id.switchForActionBar, "field 'switchCompat'", Switch.class);
-    target.tvHeaderLayout = c_2.b(source, R.id.tv_headerLayout, "field 'tvHeaderLayout'", TextView.class);
-    target.progressHome = c_2.b(source, R.id.progress_home, "field 'progressHome'", ProgressBar.class);
-    target.rlProgress = c_2.b(source, R.id.rl_progress, "field 'rlProgress'", RelativeLayout.class);
-    target.ivNavProfilePic = c_2.b(source, R.id.iv_nav_profilePic, "field 'ivNavProfilePic'", ImageView.class);
-    target.tvNavProfileName = c_2.b(source, R.id.tv_nav_profileName, "field 'tvNavProfileName'", TextView.class);
+    target.switchCompat = Utils.findRequiredViewAsType(source, R.id.switchForActionBar, "field 'switchCompat'", Switch.class);
+    target.tvHeaderLayout = Utils.findRequiredViewAsType(source, R.id.tv_headerLayout, "field 'tvHeaderLayout'", TextView.class);
+    target.progressHome = Utils.findRequiredViewAsType(source, R.id.progress_home, "field 'progressHome'", ProgressBar.class);
+    target.rlProgress = Utils.findRequiredViewAsType(source, R.id.rl_progress, "field 'rlProgress'", RelativeLayout.class);
+    target.ivNavProfilePic = Utils.findRequiredViewAsType(source, R.id.iv_nav_profilePic, "field 'ivNavProfilePic'", ImageView.class);
+    target.tvNavProfileName = Utils.findRequiredViewAsType(source, R.id.tv_nav_profileName, "field 'tvNavProfileName'", TextView.class);
     // The version text is both a bound field and a click target; the same view object serves both
     // roles.
-    view = c_2.a(source, R.id.header_mainVersionCode, "field 'headerMainVersionCode' and method 'onClick'");
-    target.headerMainVersionCode = c_2.a(view, R.id.header_mainVersionCode, "field 'headerMainVersionCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.header_mainVersionCode, "field 'headerMainVersionCode' and method 'onClick'");
+    target.headerMainVersionCode = Utils.castView(view, R.id.header_mainVersionCode, "field 'headerMainVersionCode'", TextView.class);
     viewHeaderMainVersionCode = view;
     view.setOnClickListener(new MainViewClickListener4(this, target));
     // Bound here, before onCreate builds the drawer toggle from it.
-    target.drawerLayout = c_2.b(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-    view = c_2.a(source, R.id.lay_nav_myProfile, "method 'onClick'");
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+    view = Utils.findRequiredView(source, R.id.lay_nav_myProfile, "method 'onClick'");
     viewNavMyProfile = view;
     view.setOnClickListener(new MainViewClickListener5(this, target));
-    view = c_2.a(source, R.id.lay_nav_manageDoc, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.lay_nav_manageDoc, "method 'onClick'");
     viewNavManageDoc = view;
     view.setOnClickListener(new MainViewClickListener6(this, target));
-    view = c_2.a(source, R.id.lay_nav_manageVehicle, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.lay_nav_manageVehicle, "method 'onClick'");
     viewNavManageVehicle = view;
     view.setOnClickListener(new MainActivityClickListener1(this, target));
-    view = c_2.a(source, R.id.lay_nav_trip, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.lay_nav_trip, "method 'onClick'");
     viewNavTrip = view;
     view.setOnClickListener(new MainActivityClickListener2(this, target));
-    view = c_2.a(source, R.id.lay_nav_ride_statics, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.lay_nav_ride_statics, "method 'onClick'");
     viewNavRideStatics = view;
     view.setOnClickListener(new MainActivityClickListener3(this, target));
-    view = c_2.a(source, R.id.lay_nav_bankDetail, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.lay_nav_bankDetail, "method 'onClick'");
     viewNavBankDetail = view;
-    view.setOnClickListener(new MainActivityDebouncedClickListener(this, target));
-    view = c_2.a(source, R.id.lay_nav_payment, "method 'onClick'");
+    view.setOnClickListener(new MainActivityClickListener(this, target));
+    view = Utils.findRequiredView(source, R.id.lay_nav_payment, "method 'onClick'");
     viewNavPayment = view;
-    view.setOnClickListener(new MainActivityDebouncedClickListener2(this, target));
-    view = c_2.a(source, R.id.lay_nav_support, "method 'onClick'");
+    view.setOnClickListener(new MainActivityClickListener(this, target));
+    view = Utils.findRequiredView(source, R.id.lay_nav_support, "method 'onClick'");
     viewNavSupport = view;
     view.setOnClickListener(new MainActivityClickListener(this, target));
-    view = c_2.a(source, R.id.btn_mainFocus, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_mainFocus, "method 'onClick'");
     viewMainFocus = view;
     view.setOnClickListener(new MainViewClickListener(this, target));
-    view = c_2.a(source, R.id.lay_nav_logout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.lay_nav_logout, "method 'onClick'");
     viewNavLogout = view;
     view.setOnClickListener(new MainViewClickListener2(this, target));
-    view = c_2.a(source, R.id.btn_header_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_header_back, "method 'onClick'");
     viewHeaderBack = view;
     view.setOnClickListener(new MainViewClickListener3(this, target));
+  }
+
+  @Override
+  public void unbind() {
+    MainActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.switchCompat = null;
+    target.tvHeaderLayout = null;
+    target.progressHome = null;
+    target.rlProgress = null;
+    target.ivNavProfilePic = null;
+    target.tvNavProfileName = null;
+    target.headerMainVersionCode = null;
+    target.drawerLayout = null;
+
+    viewHeaderMainVersionCode.setOnClickListener(null);
+    viewHeaderMainVersionCode = null;
+    viewNavMyProfile.setOnClickListener(null);
+    viewNavMyProfile = null;
+    viewNavManageDoc.setOnClickListener(null);
+    viewNavManageDoc = null;
+    viewNavManageVehicle.setOnClickListener(null);
+    viewNavManageVehicle = null;
+    viewNavTrip.setOnClickListener(null);
+    viewNavTrip = null;
+    viewNavRideStatics.setOnClickListener(null);
+    viewNavRideStatics = null;
+    viewNavBankDetail.setOnClickListener(null);
+    viewNavBankDetail = null;
+    viewNavPayment.setOnClickListener(null);
+    viewNavPayment = null;
+    viewNavSupport.setOnClickListener(null);
+    viewNavSupport = null;
+    viewMainFocus.setOnClickListener(null);
+    viewMainFocus = null;
+    viewNavLogout.setOnClickListener(null);
+    viewNavLogout = null;
+    viewHeaderBack.setOnClickListener(null);
+    viewHeaderBack = null;
   }
 }

@@ -1,6 +1,6 @@
 package com.zenvenor.texi.driver.activity;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AlertDialog;
 
 import com.zenvenor.texi.driver.custom_views.CustomAlertDialog;
 
@@ -14,12 +14,12 @@ class MainExitDialogListener implements CustomAlertDialog.SimpleDialogCallback {
     }
 
     /**
-     * The dialog is dismissed on every result. Only a false result reloads the driver status.
+     * The dialog is dismissed on every result. Only a true result (Logout) logs the driver out.
      */
     @Override
-    public void onResult(boolean isSuccess, n dialog) {
+    public void onResult(boolean isSuccess, AlertDialog dialog) {
         this.alertDialog.dismiss();
-        if (!isSuccess) {
+        if (isSuccess) {
             this.activity.loadDriverStatus();
         }
     }

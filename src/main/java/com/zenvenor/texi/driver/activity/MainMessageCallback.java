@@ -2,16 +2,16 @@ package com.zenvenor.texi.driver.activity;
 
 import android.util.Log;
 
-import com.google.gson.q;
+import com.google.gson.JsonObject;
 
-import i.E;
-import i.b_2;
-import i.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Logs the message reply. The message field is read only when response.c() is true.
+ * Logs the message reply. The message field is read only when response.isSuccessful() is true.
  */
-class MainMessageCallback implements d_2<q> {
+class MainMessageCallback implements Callback<JsonObject> {
     final MainActivity activity;
 
     MainMessageCallback(MainActivity mainActivity) {
@@ -19,17 +19,17 @@ class MainMessageCallback implements d_2<q> {
     }
 
     @Override
-    public void a(b_2<q> call, E<q> response) {
-        if (response.c()) {
-            response.a().a("message").l();
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        if (response.isSuccessful()) {
+            response.body().get("message").getAsString();
         }
         Log.d("MainActivity", "onResponse: " + response);
         // String concatenation logs a null value as the text null.
-        Log.d("MainActivity", "onResponse: " + response.a());
+        Log.d("MainActivity", "onResponse: " + response.body());
     }
 
     @Override
-    public void a(b_2<q> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         Log.d("MainActivity", "onFailure: " + t.toString());
     }
 }

@@ -3,23 +3,23 @@ package com.zenvenor.texi.driver.activity;
 import android.content.Intent;
 import android.util.Log;
 
-import com.facebook.login.J;
+import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.auth.api.signin.a_2;
-import com.google.gson.q;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.gson.JsonObject;
 import com.zenvenor.taxi.driver.R;
 import com.zenvenor.texi.driver.MyApp;
 import com.zenvenor.texi.driver.util.AppUtil;
 
-import i.E;
-import i.b_2;
-import i.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Handles the reply in MainActivity. On an accepted status it calls J.a().b(), calls signOut when
- * a_2.a returns an account, opens SplashActivity, then clears MyApp.session.
+ * Handles the reply in MainActivity. On an accepted status it calls LoginManager.getInstance().logOut(), calls signOut when
+ * GoogleSignIn.getLastSignedInAccount returns an account, opens SplashActivity, then clears MyApp.session.
  */
-class MainSignInCallback implements d_2<q> {
+class MainSignInCallback implements Callback<JsonObject> {
     final MainActivity activity;
 
     MainSignInCallback(MainActivity mainActivity) {
@@ -27,21 +27,21 @@ class MainSignInCallback implements d_2<q> {
     }
 
     @Override
-    public void a(b_2<q> call, E<q> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         MainActivity mainActivity;
         String string;
-        if (response.c()) {
-            q body = response.a();
+        if (response.isSuccessful()) {
+            JsonObject body = response.body();
             if (body != null) {
-                int status = body.a("status").c();
-                String message = body.a("message").l();
+                int status = body.get("status").getAsInt();
+                String message = body.get("message").getAsString();
                 if (AppUtil.redirectByStatus(this.activity, status, message, true, true)) {
-                    J facebookLogin = J.a();
+                    LoginManager facebookLogin = LoginManager.getInstance();
                     if (facebookLogin != null) {
-                        facebookLogin.b();
+                        facebookLogin.logOut();
                     }
                     Log.d("MainActivity", "onViewClicked:fb_instance " + facebookLogin);
-                    GoogleSignInAccount account = a_2.a(this.activity);
+                    GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this.activity);
                     Log.d("MainActivity", "onViewClicked: " + account);
                     if (account != null) {
                         this.activity.signOut();
@@ -57,7 +57,7 @@ class MainSignInCallback implements d_2<q> {
                     AppUtil.showSnackbar(this.activity.tvHeaderLayout, message);
                 }
             }
-            // Any reply that passes response.c(), with or without a body, ends the progress with
+            // Any reply that passes response.isSuccessful(), with or without a body, ends the progress with
             // no error. Otherwise api_response_error is shown.
             mainActivity = this.activity;
             string = null;
@@ -69,7 +69,7 @@ class MainSignInCallback implements d_2<q> {
     }
 
     @Override
-    public void a(b_2<q> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         Log.d("MainActivity", "onFailure: " + t.toString());
         // Network failures use the separate api_fail_error text.
         this.activity.showProgress(false, this.activity.getResources().getString(R.string.api_fail_error));

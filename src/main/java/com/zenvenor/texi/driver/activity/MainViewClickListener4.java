@@ -2,12 +2,12 @@ package com.zenvenor.texi.driver.activity;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a(View) to MainActivity.onClick; binding is stored but not read here.
  */
-class MainViewClickListener4 extends b_2 {
+class MainViewClickListener4 extends DebouncingOnClickListener {
  final MainActivity_ViewBinding binding;
  final MainActivity activity;
 
@@ -17,7 +17,7 @@ class MainViewClickListener4 extends b_2 {
  }
 
  @Override
- public void a(View view) {
+ public void doClick(View view) {
      this.activity.onClick(view);
  }
 }

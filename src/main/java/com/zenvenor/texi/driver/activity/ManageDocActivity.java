@@ -25,6 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
+import id.zelory.compressor.Compressor;
+
 import com.zenvenor.taxi.driver.R;
 import com.zenvenor.texi.driver.MyApp;
 import com.zenvenor.texi.driver.adapter.DocumentListAdapter;
@@ -124,9 +126,9 @@ public class ManageDocActivity extends AppCompatActivity implements ViewCallback
         btnHeaderMore.setVisibility(View.VISIBLE);
         popupMenu = new PopupMenu(this, btnHeaderMore);
         popupMenu.inflate(R.menu.profile_popup_logout);
-        // Every item in this menu restarts the app at the splash screen.
+        // Every item in this menu logs the driver out.
         popupMenu.setOnMenuItemClickListener(item -> {
-            AppUtil.restartToSplash(ManageDocActivity.this);
+            ManageLogoutCallback.logout(ManageDocActivity.this);
             return true;
         });
     }
@@ -253,7 +255,7 @@ public class ManageDocActivity extends AppCompatActivity implements ViewCallback
     private File compressImage(File f) {
         File compressedFile = f;
         try {
-            compressedFile = new d.a.a.a_2(this).a(f);
+            compressedFile = new Compressor(this).compressToFile(f);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -321,13 +323,13 @@ public class ManageDocActivity extends AppCompatActivity implements ViewCallback
 
         Log.d("ManageDocActivity", "getDocListApiCall: " + driverId + "," + docId);
 
-        RetrofitClient.driverApi().manageDocuments(
+        RetrofitClient.driverApi().getDocumentList(
                 requestDriverId,
                 requestToken,
                 requestDocumentsId,
                 requestDocument,
                 ""
-        ).a(new ManageDocResponseCallback(this));
+        ).enqueue(new ManageDocResponseCallback(this));
 
     }
 
@@ -398,7 +400,7 @@ public class ManageDocActivity extends AppCompatActivity implements ViewCallback
                 MediaType.parse("text/plain")
         );
 
-        RetrofitClient.driverApi().addVehicleWithDocuments(
+        RetrofitClient.driverApi().registerService(
                 requestDriverId,
                 requestToken,
                 requestServiceId,
@@ -412,14 +414,14 @@ public class ManageDocActivity extends AppCompatActivity implements ViewCallback
                 requestChildSeatCount,
                 imageParts,
                 imageIds
-        ).a(new ManageDocStatusCallback(this));
+        ).enqueue(new ManageDocStatusCallback(this));
 
     }
 
     /**
      * The message is shown only when hiding the progress bar; with show true it is ignored.
      */
-    private void showProgress(boolean show, String msg) {
+    void showProgress(boolean show, String msg) {
         if (progressDocList != null) {
             if (show)
                 progressDocList.setVisibility(View.VISIBLE);

@@ -6,14 +6,14 @@ import com.zenvenor.taxi.driver.R;
 import com.zenvenor.texi.driver.models.documents.DriverDocListModel;
 import com.zenvenor.texi.driver.util.AppUtil;
 
-import i.E;
-import i.b_2;
-import i.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Loads the driver's document list into ManageDocActivity.
  */
-class ManageDocResponseCallback implements d_2<DriverDocListModel> {
+class ManageDocResponseCallback implements Callback<DriverDocListModel> {
 
     final ManageDocActivity activity;
 
@@ -22,10 +22,10 @@ class ManageDocResponseCallback implements d_2<DriverDocListModel> {
     }
 
     @Override
-    public void a(b_2<DriverDocListModel> call, E<DriverDocListModel> response) {
+    public void onResponse(Call<DriverDocListModel> call, Response<DriverDocListModel> response) {
         String msg = null;
-        if (response.c()) {
-            DriverDocListModel data = response.a();
+        if (response.isSuccessful()) {
+            DriverDocListModel data = response.body();
             if (data != null) {
                 Log.d("ManageDocActivity", "onResponse: " + data.toString());
                 int status = data.getStatus();
@@ -34,7 +34,7 @@ class ManageDocResponseCallback implements d_2<DriverDocListModel> {
                 // resets to 0 along with it.
                 if (AppUtil.redirectByStatus(this.activity, status, message, true, true)) {
                     this.activity.docs = data.getDriverDocuments();
-                    this.activity.docAdapter.setItems(this.activity.docs);
+                    this.activity.docAdapter.setDocuments(this.activity.docs);
                     this.activity.selectedDocId = 0;
                 }
             }
@@ -43,13 +43,13 @@ class ManageDocResponseCallback implements d_2<DriverDocListModel> {
 
         }
 
-        // This runs for every reply. msg stays null when c() was true, so no error text is passed.
+        // This runs for every reply. msg stays null when isSuccessful() was true, so no error text is passed.
         // Otherwise msg carries api_response_error.
         this.activity.showProgress(false, msg);
     }
 
     @Override
-    public void a(b_2<DriverDocListModel> call, Throwable t) {
+    public void onFailure(Call<DriverDocListModel> call, Throwable t) {
         Log.d("ManageDocActivity", "onFailure: " + t.toString());
         this.activity.showProgress(false, activity.getResources().getString(R.string.api_fail_error));
     }

@@ -4,18 +4,18 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import com.google.gson.q;
+import com.google.gson.JsonObject;
 import com.zenvenor.taxi.driver.R;
 import com.zenvenor.texi.driver.util.AppUtil;
 
-import i.E;
-import i.b_2;
-import i.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Handles a JSON reply for ManageDocActivity that has status and message fields.
  */
-class ManageDocStatusCallback implements d_2<q> {
+class ManageDocStatusCallback implements Callback<JsonObject> {
 
     final ManageDocActivity activity;
 
@@ -24,16 +24,16 @@ class ManageDocStatusCallback implements d_2<q> {
     }
 
     @Override
-    public void a(b_2<q> call, E<q> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         String msg = null;
         Log.d("ManageDocActivity", "onResponse: " + response);
-        if (response.c()) {
-            q jo = response.a();
+        if (response.isSuccessful()) {
+            JsonObject jo = response.body();
             if (jo != null) {
                 Log.d("ManageDocActivity", "onResponse: " + jo.toString());
-                int st = jo.a("status").c();
+                int st = jo.get("status").getAsInt();
                 // The body needs both status and message fields.
-                String message = jo.a("message").l();
+                String message = jo.get("message").getAsString();
                 if (AppUtil.redirectByStatus(this.activity, st, message, true, true)) {
                     Intent mainACtivity = new Intent(activity, MainActivity.class);
                     // NEW_TASK together with CLEAR_TASK starts MainActivity in a fresh task and
@@ -58,7 +58,7 @@ class ManageDocStatusCallback implements d_2<q> {
     }
 
     @Override
-    public void a(b_2<q> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         t.printStackTrace();
         this.activity.showProgress(false, activity.getResources().getString(R.string.api_fail_error));
         this.activity.progressView.setVisibility(View.GONE);

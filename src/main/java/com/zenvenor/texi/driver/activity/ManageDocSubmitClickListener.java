@@ -2,12 +2,12 @@ package com.zenvenor.texi.driver.activity;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards every click to ManageDocActivity.onClick. The binding is kept but not read.
  */
-class ManageDocSubmitClickListener extends b_2 {
+class ManageDocSubmitClickListener extends DebouncingOnClickListener {
 	final ManageDocActivity_ViewBinding binding;
 
 	final ManageDocActivity activity;
@@ -18,7 +18,7 @@ class ManageDocSubmitClickListener extends b_2 {
 	}
 
 	@Override
-	public void a(View p0) {
+	public void doClick(View p0) {
 		this.activity.onClick(p0);
 	}
 }

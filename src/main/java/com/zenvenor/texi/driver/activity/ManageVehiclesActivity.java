@@ -81,7 +81,7 @@ public class ManageVehiclesActivity extends AppCompatActivity {
         popupMenu = new PopupMenu(this, btnHeaderMore);
         popupMenu.inflate(R.menu.profile_popup_logout);
         popupMenu.setOnMenuItemClickListener(item -> {
-            AppUtil.restartToSplash(ManageVehiclesActivity.this);
+            ManageLogoutCallback.logout(ManageVehiclesActivity.this);
             return true;
         });
     }
@@ -188,9 +188,9 @@ public class ManageVehiclesActivity extends AppCompatActivity {
         showProgress(true);
         int driverId = MyApp.session.getDriverId();
         String token = MyApp.session.getToken();
-        RetrofitClient.driverApi().getVehicleServices(
+        RetrofitClient.driverApi().getServiceTypes(
                 driverId, token
-        ).a(new ManageVehiclesServiceTypeCallback(this));
+        ).enqueue(new ManageVehiclesServiceTypeCallback(this));
     }
 
     final void loadVehicles() {
@@ -199,7 +199,7 @@ public class ManageVehiclesActivity extends AppCompatActivity {
         String token = MyApp.session.getToken();
         RetrofitClient.driverApi().getVehicleDetails(
                 driverId, token
-        ).a(new VehicleDetailCallback(this));
+        ).enqueue(new VehicleDetailCallback(this));
     }
 
     /**
@@ -220,7 +220,7 @@ public class ManageVehiclesActivity extends AppCompatActivity {
     }
 
 
-    private void populateServiceSpinner(List<VehicleService> services, int selectedService1) {
+    void populateServiceSpinner(List<VehicleService> services, int selectedService1) {
         if (services != null) {
             String[] servicesArray = new ServiceTypeList(this, services).toArray(new String[]{});
             serviceAdapter = new ArrayAdapter<>(this,
@@ -254,7 +254,7 @@ public class ManageVehiclesActivity extends AppCompatActivity {
         String token = MyApp.session.getToken();
         Log.d("ManageVehiclesActivity", "addVehicleApiCall: " + driverId + "," + serviceID + "," + comName + "," + modName + "," +
                 modYear + "," + vehcileNo + "," + color + "," + accessH);
-        RetrofitClient.driverApi().addVehicle(
+        RetrofitClient.driverApi().addDriverVehicle(
                 driverId,
                 token,
                 serviceID,
@@ -266,14 +266,14 @@ public class ManageVehiclesActivity extends AppCompatActivity {
                 color,
                 accessH,
                 accessC
-        ).a(new ManageVehiclesUpdateCallback(ManageVehiclesActivity.this));
+        ).enqueue(new ManageVehiclesUpdateCallback(ManageVehiclesActivity.this));
     }
 
-    private void showMessage(String body) {
+    void showMessage(String body) {
         AppUtil.showSnackbar(tvHeaderLayout, body);
     }
 
-    private void showProgress(boolean show) {
+    void showProgress(boolean show) {
         if (show)
             rlProgress.setVisibility(View.VISIBLE);
         else rlProgress.setVisibility(View.GONE);
@@ -285,7 +285,7 @@ public class ManageVehiclesActivity extends AppCompatActivity {
                 onBackPressed();
                 break;
             case R.id.btn_manageVehicle_logout:
-                AppUtil.restartToSplash(ManageVehiclesActivity.this);
+                ManageLogoutCallback.logout(ManageVehiclesActivity.this);
                 break;
             case R.id.btn_manageVehicle_submit:
                 submitVehicle();

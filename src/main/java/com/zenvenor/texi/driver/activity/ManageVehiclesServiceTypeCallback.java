@@ -6,14 +6,14 @@ import com.zenvenor.taxi.driver.R;
 import com.zenvenor.texi.driver.models.service.ServiceTypeResponse;
 import com.zenvenor.texi.driver.util.AppUtil;
 
-import i.E;
-import i.b_2;
-import i.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Loads service types for ManageVehiclesActivity and then triggers the vehicle load.
  */
-class ManageVehiclesServiceTypeCallback implements d_2<ServiceTypeResponse> {
+class ManageVehiclesServiceTypeCallback implements Callback<ServiceTypeResponse> {
 
     final ManageVehiclesActivity activity;
 
@@ -22,10 +22,10 @@ class ManageVehiclesServiceTypeCallback implements d_2<ServiceTypeResponse> {
     }
 
     @Override
-    public void a(b_2<ServiceTypeResponse> call, E<ServiceTypeResponse> response) {
-        if (response.c()) {
-            ServiceTypeResponse data = response.a();
-            // A null body with c() true changes nothing, and progress stays as it is.
+    public void onResponse(Call<ServiceTypeResponse> call, Response<ServiceTypeResponse> response) {
+        if (response.isSuccessful()) {
+            ServiceTypeResponse data = response.body();
+            // A null body with isSuccessful() true changes nothing, and progress stays as it is.
             if (data != null) {
                 Log.d("ManageVehiclesActivity", "onResponse: " + data.toString());
                 int st = data.getStatus();
@@ -35,7 +35,7 @@ class ManageVehiclesServiceTypeCallback implements d_2<ServiceTypeResponse> {
                     // hidden here only when there are no services to show.
                     this.activity.services = data.getServices();
                     if (this.activity.services != null) {
-                        this.activity.showServices(this.activity.services, 0);
+                        this.activity.populateServiceSpinner(this.activity.services, 0);
                     } else {
                         this.activity.showProgress(false);
                     }
@@ -57,7 +57,7 @@ class ManageVehiclesServiceTypeCallback implements d_2<ServiceTypeResponse> {
     }
 
     @Override
-    public void a(b_2<ServiceTypeResponse> call, Throwable t) {
+    public void onFailure(Call<ServiceTypeResponse> call, Throwable t) {
         Log.d("ManageVehiclesActivity", "onFailure:ServiceType " + t.toString());
         this.activity.showProgress(false);
     }

@@ -2,18 +2,18 @@ package com.zenvenor.texi.driver.activity;
 
 import android.util.Log;
 
-import com.google.gson.q;
+import com.google.gson.JsonObject;
 import com.zenvenor.taxi.driver.R;
 import com.zenvenor.texi.driver.util.AppUtil;
 
-import i.E;
-import i.b_2;
-import i.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Reports the outcome of a vehicle update to ManageVehiclesActivity.
  */
-class ManageVehiclesUpdateCallback implements d_2<q> {
+class ManageVehiclesUpdateCallback implements Callback<JsonObject> {
 
     final ManageVehiclesActivity activity;
 
@@ -22,14 +22,14 @@ class ManageVehiclesUpdateCallback implements d_2<q> {
     }
 
     @Override
-    public void a(b_2<q> call, E<q> response) {
-        if (response.c()) {
-            q jo = response.a();
-            Log.d("ManageVehiclesActivity", "onResponse: " + String.valueOf(response.a()));
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        if (response.isSuccessful()) {
+            JsonObject jo = response.body();
+            Log.d("ManageVehiclesActivity", "onResponse: " + String.valueOf(response.body()));
 
             if (jo != null) {
-                int st = jo.a("status").c();
-                String msg = jo.a("message").l();
+                int st = jo.get("status").getAsInt();
+                String msg = jo.get("message").getAsString();
                 // Success shows the local update_vehicle string. Any other status shows the
                 // server's message.
                 if (AppUtil.redirectByStatus(this.activity, st, msg, true, true)) {
@@ -41,13 +41,13 @@ class ManageVehiclesUpdateCallback implements d_2<q> {
         } else {
             Log.d("ManageVehiclesActivity", "onResponse: " + response);
         }
-        // Progress is hidden for every reply, including those where c() is false, which are only
+        // Progress is hidden for every reply, including those where isSuccessful() is false, which are only
         // logged.
         this.activity.showProgress(false);
     }
 
     @Override
-    public void a(b_2<q> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         Log.d("ManageVehiclesActivity", "onFailure:Add vehicle " + t.toString());
 
         this.activity.showProgress(false);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.view.animation.Interpolator;
 
-import com.google.android.gms.maps.model.i_2;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Re-posts itself on the handler every 16 ms. activity.animationBlocked stays true until the
@@ -16,10 +16,10 @@ class MarkerRotationAnimator2 implements Runnable {
     final Interpolator interpolator;
     final float toRotation;
     final float fromRotation;
-    final i_2 marker;
+    final Marker marker;
     final Handler handler;
 
-    MarkerRotationAnimator2(MainActivity mainActivity, long startTime, Interpolator interpolator, float toRotation, float fromRotation, i_2 marker, Handler handler) {
+    MarkerRotationAnimator2(MainActivity mainActivity, long startTime, Interpolator interpolator, float toRotation, float fromRotation, Marker marker, Handler handler) {
         this.activity = mainActivity;
         this.startTime = startTime;
         this.interpolator = interpolator;
@@ -38,7 +38,7 @@ class MarkerRotationAnimator2 implements Runnable {
         // Blend from the start rotation towards the target rotation over one second
         float rotation = this.toRotation * interpolation + (1.0f - interpolation) * this.fromRotation;
         // Below -180 degrees the rotation is halved, so -270 is applied as -135.
-        this.marker.a(-rotation > 180.0f ? rotation / 2.0f : rotation);
+        this.marker.setRotation(-rotation > 180.0f ? rotation / 2.0f : rotation);
         if (interpolation < 1.0d) {
             this.handler.postDelayed(this, 16);
         } else {

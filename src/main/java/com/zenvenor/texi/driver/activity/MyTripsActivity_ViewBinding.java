@@ -27,7 +27,7 @@ public class MyTripsActivity_ViewBinding implements Unbinder {
     // can remove that listener.
     view = Utils.findRequiredView(source, R.id.btn_header_back, "method 'onViewClicked'");
     viewHeaderBack = view;
-    view.setOnClickListener(new MyTripsBackListener(this, target));
+    view.setOnClickListener(new MyTripsClickListener(this, target));
   }
 
   @Override

@@ -92,7 +92,7 @@ public class NewRideRequestActivity extends AppCompatActivity implements OnMapRe
      */
     final void startCountdown(final int delayTime) {
         focusView.runFocusAnimation(delayTime);
-        new RideRequestCountdownTimer(this, delayTime * 1000, 1000L).start();
+        new NewRideRequestTimer(this, delayTime * 1000, 1000L).start();
     }
 
     private void saveRideToFirebase(int driver_id, String rideId, float lat, float Long) {
@@ -122,10 +122,10 @@ public class NewRideRequestActivity extends AppCompatActivity implements OnMapRe
         final int driverId = MyApp.session.getDriverId();
         final String token = MyApp.session.getToken();
         if (driverId != -1 && !token.equals("")) {
-            Call<DriverRideStatus> call = RetrofitClient.driverApi().acceptRideRequest(driverId, token, sched_req_id, req_status,
+            Call<DriverRideStatus> call = RetrofitClient.driverApi().updateRideStatus(driverId, token, sched_req_id, req_status,
                     null, null, null, null, null,
                     null, null, 0, null);
-            call.enqueue(new AcceptRideCallback(this));
+            call.enqueue(new NewRideRequestCallback(this));
         }
     }
 
@@ -157,7 +157,7 @@ public class NewRideRequestActivity extends AppCompatActivity implements OnMapRe
      * Does nothing when the progress view is null. A message is shown as a snackbar only when
      * hiding, and a null message hides silently.
      */
-    private void showProgress(boolean show, String message) {
+    void showProgress(boolean show, String message) {
         if (progressNewRideReq != null) {
             if (show) {
                 progressNewRideReq.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public class NewRideRequestActivity extends AppCompatActivity implements OnMapRe
     private void fetchRideDetail(int scheduledRequestId) {
         final int driverId = MyApp.session.getDriverId();
         String token = MyApp.session.getToken();
-        Call<RideReceipt> call = RetrofitClient.driverApi().getRideDetail(driverId, token, scheduledRequestId);
+        Call<RideReceipt> call = RetrofitClient.driverApi().getRideReceiptDetails(driverId, token, scheduledRequestId);
         Log.d("NewRideRequestActivity", "getRideDetailApiCall:scheduledRequestId " + scheduledRequestId);
         showProgress(true, null);
         call.enqueue(new RideRequestCallback(this));

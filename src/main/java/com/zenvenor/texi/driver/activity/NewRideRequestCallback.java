@@ -37,7 +37,7 @@ class NewRideRequestCallback implements Callback<DriverRideStatus> {
             // When redirectByStatus returns true, the ride is tracked from here on. A status of 0
             // only shows the message. Any other status leads straight to the button update.
             if (AppUtil.redirectByStatus(activity, status, message, true, true)) {
-                activity.startUpdatingRideState(rideStatus);
+                NewRideRequestActivity.access$1100(activity, rideStatus);
             } else if (status == 0) {
                 AppUtil.showSnackbar(activity.tvHeaderLayout, message);
             }
@@ -45,13 +45,13 @@ class NewRideRequestCallback implements Callback<DriverRideStatus> {
             // error stays null for any successful reply, so updateAcceptButton gets null then.
             error = activity.getResources().getString(R.string.api_response_error);
         }
-        activity.updateAcceptButton(false, error);
+        activity.showProgress(false, error);
     }
 
     @Override
     public void onFailure(Call<DriverRideStatus> call, Throwable t) {
         // HTTP errors and network failures both pass false; only the message differs.
-        activity.updateAcceptButton(false, activity.getResources().getString(R.string.api_fail_error));
+        activity.showProgress(false, activity.getResources().getString(R.string.api_fail_error));
         Log.d("NewRideRequestActivity", "onFailure: " + t.toString());
     }
 }

@@ -55,7 +55,7 @@ public class PaymentActivity extends AppCompatActivity {
         int driverId = MyApp.session.getDriverId();
         String accessToken = MyApp.session.getAccessToken();
         progressPayment.setVisibility(View.VISIBLE);
-        RetrofitClient.driverApi().submitFeedback(driverId,accessToken,rideId,userId,feedback,rating)
+        RetrofitClient.driverApi().addDriverRating(driverId,accessToken,rideId,userId,feedback,rating)
                 .enqueue(new PaymentRatingCallback(this));
 
     }
@@ -64,7 +64,7 @@ public class PaymentActivity extends AppCompatActivity {
      * Overwrites rideId with the receipt's customer id. A feedback submit made after this uses
      * that value rather than the one read from the intent.
      */
-    private void bindRideDetails(RideReceipt rideReceipt) {
+    void bindRideDetails(RideReceipt rideReceipt) {
         double fare = rideReceipt.getEstimatePrice();
         String bookingId = rideReceipt.getRideId();
         String dateTime = rideReceipt.getPickupDateTime();
@@ -134,7 +134,7 @@ public class PaymentActivity extends AppCompatActivity {
         String accessToken = MyApp.session.getAccessToken();
         Log.d("PaymentActivity", "getRideDetailApiCall: "+driverId+","+bookingId);
 
-        RetrofitClient.driverApi().getRideDetail(driverId,accessToken,bookingId)
+        RetrofitClient.driverApi().getRideReceiptDetails(driverId,accessToken,bookingId)
                 .enqueue(new PaymentRideDetailCallback(this));
 
     }

@@ -28,10 +28,10 @@ class PaymentRatingCallback implements Callback<JsonObject> {
       JsonObject jsonResponse = response.body();
       if (jsonResponse != null) {
         Log.d("PaymentActivity", "onResponse: " + jsonResponse.toString());
-        int status = jsonResponse.a("status").c();
-        String message = jsonResponse.a("message").l();
+        int status = jsonResponse.get("status").getAsInt();
+        String message = jsonResponse.get("message").getAsString();
         if(AppUtil.redirectByStatus(activity, status, message, true, true)) {
-          activity.successDialog.setShowing(true);
+          activity.successDialog.setVisible(true);
         } else {
           AppUtil.showSnackbar(activity.tvHeaderLayout, message);
         }

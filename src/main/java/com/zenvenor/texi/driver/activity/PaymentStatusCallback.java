@@ -26,8 +26,8 @@ class PaymentStatusCallback implements Callback<JsonObject> {
       JsonObject jsonResponse = response.body();
       if (jsonResponse != null) {
         Log.d("PaymentActivity", "onResponse: " + jsonResponse.toString());
-        int status = jsonResponse.a("status").c();
-        String message = jsonResponse.a("message").l();
+        int status = jsonResponse.get("status").getAsInt();
+        String message = jsonResponse.get("message").getAsString();
         // A true result opens the payment dialog. Otherwise only status 0 shows the server
         // message, and other statuses show nothing.
         if(AppUtil.redirectByStatus(activity, status, message, true, true)) {

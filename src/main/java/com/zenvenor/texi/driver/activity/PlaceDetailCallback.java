@@ -54,12 +54,12 @@ class PlaceDetailCallback implements Callback<PlaceDetailResponse> {
         activity.selectedLatitude = placeLocation.getLat();
         activity.selectedLongitude = placeLocation.getLng();
 
-        activity.map.a((GoogleMap.b_2) null);
+        activity.map.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) null);
 
         // position the camera there
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(
                 new LatLng(activity.selectedLatitude, activity.selectedLongitude), 15f);
-        activity.map.a(cameraUpdate);
+        activity.map.animateCamera(cameraUpdate);
 
         // The keyboard is shown only after the camera move is requested.
         activity.showKeyboard();

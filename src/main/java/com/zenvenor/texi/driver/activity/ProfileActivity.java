@@ -33,6 +33,8 @@ import androidx.core.content.FileProvider;
 
 import butterknife.ButterKnife;
 
+import id.zelory.compressor.Compressor;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.JsonObject;
@@ -105,7 +107,7 @@ public class ProfileActivity extends AppCompatActivity {
      */
     private File compressImage(File file) {
         try {
-            file = new d.a.a.a_2(this).a(file);
+            file = new Compressor(this).compressToFile(file);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -168,8 +170,8 @@ public class ProfileActivity extends AppCompatActivity {
         RequestBody cityIdRequestBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(cityId));
         RequestBody countryRequestBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(country));
 
-        // City and country are dropped together when either one is -1. The only caller passes 0
-        // and 0, so from this screen both are always sent.
+        // City and country are dropped together when either one is -1, which the session gives
+        // when it holds none.
         if (cityId == -1 || country == -1) {
             cityIdRequestBody = null;
             countryRequestBody = null;
@@ -180,8 +182,8 @@ public class ProfileActivity extends AppCompatActivity {
                 lastNameRequestBody,
                 imageMultiPartBody,
                 "",
-                cityIdRequestBody,
-                countryRequestBody
+                countryRequestBody,
+                cityIdRequestBody
         );
         // The progress overlay is shown before the call is queued.
         showProgress(true, null);
@@ -203,7 +205,7 @@ public class ProfileActivity extends AppCompatActivity {
                 .check();
     }
 
-    private void showProgress(boolean show, String msg) {
+    void showProgress(boolean show, String msg) {
         // Returns early once unbind has nulled the views, so a late network callback cannot touch
         // cleared fields.
         if (rlProgress == null || tvHeaderLayout == null) {
@@ -524,7 +526,7 @@ public class ProfileActivity extends AppCompatActivity {
                 // space is sent in its place.
                 if (isSheetNotExpanded()) {
                     updateProfile(AppUtil.validateMinLength(tiedtEditProfileFirstName, "", false, 0) ? AppUtil.getText(tiedtEditProfileFirstName) : " ",
-                            AppUtil.validateMinLength(tiedtEditProfileLastName, "", false, 0) ? AppUtil.getText(tiedtEditProfileLastName) : " ", 0, 0);
+                            AppUtil.validateMinLength(tiedtEditProfileLastName, "", false, 0) ? AppUtil.getText(tiedtEditProfileLastName) : " ", MyApp.session.getCity(), MyApp.session.getCountry());
                 }
                 break;
             case R.id.iv_profilePicture:

@@ -35,14 +35,14 @@ class ProfileFetchCallback implements Callback<EditProfile> {
         String message = editProfile.getMessage();
         if (AppUtil.redirectByStatus(activity, status, message, true, true)) {
 
-          String name = editProfile.getName();
+          String name = editProfile.getFirstName();
           String lastName = editProfile.getLastName();
           String pickupArea = editProfile.getPickupArea();
-          String profileImage = editProfile.getProfileImage();
+          String profileImage = editProfile.getImage();
           String drivingExp = editProfile.getDrivingExp();
           int year = editProfile.getYear();
           int month = editProfile.getMonth();
-          // All session writes happen before bindProfileDetails and bindProfileImage run.
+          // All session writes happen before loadProfileData runs.
           MyApp.session.setName(name);
           MyApp.session.setLastName(lastName);
           MyApp.session.setDrivingExp(drivingExp);
@@ -51,8 +51,7 @@ class ProfileFetchCallback implements Callback<EditProfile> {
           MyApp.session.setYear(year);
           MyApp.session.setProfileImage(profileImage);
 
-          activity.bindProfileDetails();
-          activity.bindProfileImage();
+          activity.loadProfileData();
 
           Log.d("ProfileActivity", "onResponse: " + editProfile.toString());
 

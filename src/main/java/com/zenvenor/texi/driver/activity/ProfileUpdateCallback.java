@@ -25,24 +25,24 @@ class ProfileUpdateCallback implements Callback<JsonObject> {
     if(response.isSuccessful()) {
       JsonObject jsonResponse = response.body();
       if (jsonResponse != null) {
-        int status = jsonResponse.a("status").c();
-        String message = jsonResponse.a("message").l();
+        int status = jsonResponse.get("status").getAsInt();
+        String message = jsonResponse.get("message").getAsString();
         // On true the dialog closes and its progress ends with the second flag true. The
         // unconditional call below then sets it again with both flags false.
         if(AppUtil.redirectByStatus(activity, status, message, true, true)) {
-          activity.progressDialog.setShowing(false);
-          activity.progressDialog.setProgress(false, true);
+          activity.changePasswordDialog.setVisible(false);
+          activity.changePasswordDialog.setLoading(false, true);
         }
         AppUtil.showSnackbar(activity.tvHeaderLayout, message);
       }
     }
-    activity.progressDialog.setProgress(false, false);
+    activity.changePasswordDialog.setLoading(false, false);
   }
 
   @Override
   public void onFailure(Call<JsonObject> call, Throwable t) {
     // A failure only clears progress and shows no message.
     Log.d("ProfileActivity", "onFailure: " + t.getMessage());
-    activity.progressDialog.setProgress(false, false);
+    activity.changePasswordDialog.setLoading(false, false);
   }
 }

@@ -2,13 +2,13 @@ package com.zenvenor.texi.driver.activity;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Routes a(View) to ProfileActivity.onViewClicked; the binding field is stored but never read in
+ * Routes doClick(View) to ProfileActivity.onViewClicked; the binding field is stored but never read in
  * this class.
  */
-class ProfileViewClickListener3 extends b_2 {
+class ProfileViewClickListener3 extends DebouncingOnClickListener {
     final ProfileActivity_ViewBinding binding;
     final ProfileActivity activity;
 
@@ -18,7 +18,7 @@ class ProfileViewClickListener3 extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.activity.onViewClicked(view);
     }
 }

@@ -68,7 +68,7 @@ public class RatingActivity extends AppCompatActivity {
         progressRating.setVisibility(View.VISIBLE);
         DriverApi apiService = RetrofitClient.driverApi();
         apiService.addDriverRating(driverId, accessToken, bookingStatus, scheduledRequestId, comment, rating)
-                .a(new RatingResponseCallback(this));
+                .enqueue(new RatingResponseCallback(this));
     }
 
     private void setupSuccessDialog() {

@@ -3,18 +3,18 @@ package com.zenvenor.texi.driver.activity;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.gson.q;
+import com.google.gson.JsonObject;
 import com.zenvenor.texi.driver.util.AppUtil;
 
-import i.E;
-import i.b_2;
-import i.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the rating reply. progressRating is hidden on every outcome, including a reply that
- * fails the response.c() check and a network failure.
+ * fails the response.isSuccessful() check and a network failure.
  */
-class RatingResponseCallback implements d_2<q> {
+class RatingResponseCallback implements Callback<JsonObject> {
     final RatingActivity activity;
 
     RatingResponseCallback(RatingActivity ratingActivity) {
@@ -22,19 +22,19 @@ class RatingResponseCallback implements d_2<q> {
     }
 
     @Override
-    public void a(b_2<q> call, E<q> response) {
-        if (response.c()) {
-            q body = response.a();
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        if (response.isSuccessful()) {
+            JsonObject body = response.body();
             Log.d("PaymentActivity", "onResponse: " + body);
             if (body != null) {
-                int status = body.a("status").c();
-                String message = body.a("message").l();
+                int status = body.get("status").getAsInt();
+                String message = body.get("message").getAsString();
                 if (AppUtil.redirectByStatus(this.activity, status, message, true, true)) {
                     Toast.makeText(this.activity, "" + message, 0).show();
                 }
-                // The dialog becomes cancelable whenever a body arrives, whether or not
+                // The success dialog is shown whenever a body arrives, whether or not
                 // redirectByStatus accepted it.
-                this.activity.successDialog.setCancelable(true);
+                this.activity.successDialog.setVisible(true);
             }
         } else {
             Log.d("PaymentActivity", "onResponse: " + response);
@@ -43,7 +43,7 @@ class RatingResponseCallback implements d_2<q> {
     }
 
     @Override
-    public void a(b_2<q> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         this.activity.progressRating.setVisibility(8);
         Log.d("PaymentActivity", "onFailure:rating " + t.toString());
     }

@@ -2,12 +2,12 @@ package com.zenvenor.texi.driver.activity;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Routes a(View) to RatingActivity.onClick; binding is stored but not read here.
+ * Routes doClick(View) to RatingActivity.onClick; binding is stored but not read here.
  */
-class RatingViewClickListener extends b_2 {
+class RatingViewClickListener extends DebouncingOnClickListener {
  final RatingActivity_ViewBinding binding;
  final RatingActivity activity;
 
@@ -17,7 +17,7 @@ class RatingViewClickListener extends b_2 {
  }
 
  @Override
- public void a(View view) {
+ public void doClick(View view) {
      this.activity.onClick(view);
  }
 }

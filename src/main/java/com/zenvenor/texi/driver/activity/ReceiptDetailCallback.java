@@ -6,15 +6,15 @@ import com.zenvenor.taxi.driver.R;
 import com.zenvenor.texi.driver.models.ride.RideReceipt;
 import com.zenvenor.texi.driver.util.AppUtil;
 
-import i.E;
-import i.b_2;
-import i.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Opens the ride screen from a RideReceipt on behalf of SplashActivity. firstArg and secondArg
  * pass unchanged to AppUtil.openRideScreen.
  */
-class ReceiptDetailCallback implements d_2<RideReceipt> {
+class ReceiptDetailCallback implements Callback<RideReceipt> {
     final SplashActivity activity;
     final int firstArg;
     final int secondArg;
@@ -26,9 +26,9 @@ class ReceiptDetailCallback implements d_2<RideReceipt> {
     }
 
     @Override
-    public void a(b_2<RideReceipt> call, E<RideReceipt> response) {
-        if (response.c()) {
-            RideReceipt m = response.a();
+    public void onResponse(Call<RideReceipt> call, Response<RideReceipt> response) {
+        if (response.isSuccessful()) {
+            RideReceipt m = response.body();
             if (m != null) {
                 Log.d(SplashActivity.TAG, "onResponse:DriverRideReceiptDetailsModel=> " + m.toString());
                 String message = m.getMessage();
@@ -49,7 +49,7 @@ class ReceiptDetailCallback implements d_2<RideReceipt> {
     }
 
     @Override
-    public void a(b_2<RideReceipt> call, Throwable t) {
+    public void onFailure(Call<RideReceipt> call, Throwable t) {
         Log.d(SplashActivity.TAG, "onFailure: "+t.toString());
         AppUtil.showSnackbar(activity.ivSplIcon, activity.getResources().getString(R.string.api_fail_error));
     }

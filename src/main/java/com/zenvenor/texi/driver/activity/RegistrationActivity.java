@@ -22,7 +22,7 @@ import com.zenvenor.texi.driver.models.auth.AuthModel;
 import com.zenvenor.texi.driver.network.RetrofitClient;
 import com.zenvenor.texi.driver.util.AppUtil;
 
-import i.b_2;
+import retrofit2.Call;
 
 /**
  * Email sign-up form; every way back out goes through a yes/no confirmation.
@@ -63,13 +63,13 @@ public class RegistrationActivity extends AppCompatActivity {
         DriverApi apiService = RetrofitClient.driverApi();
         // The phone sent is the picker's code joined to the typed digits, e.g. "+91" and
         // "9876543210" give "+919876543210".
-        b_2<AuthModel> registerResponseCall = apiService.register("email", firstName,lastName, email,
-                pass, userCountryCode+""+number, apnsCode, 0, cityId, countryId);
+        Call<AuthModel> registerResponseCall = apiService.register("email", firstName,lastName, email,
+                pass, userCountryCode+""+number, apnsCode, 0, countryId, cityId);
         progressReg.setVisibility(View.VISIBLE);
-        registerResponseCall.a(new RegistrationResponseCallback(this));
+        registerResponseCall.enqueue(new RegistrationResponseCallback(this));
     }
 
-    private void updateLoadingState(boolean loading, String errorMessage) {
+    void updateLoadingState(boolean loading, String errorMessage) {
         // Does nothing while either view is null.
         if (progressReg == null || tvHeaderLayout == null) {
             return;
@@ -90,8 +90,8 @@ public class RegistrationActivity extends AppCompatActivity {
         dialogBuilder = new AlertDialog.Builder(this);
         // Yes calls super.onBackPressed to really leave; calling this.onBackPressed would just
         // bring the dialog up again.
-        dialogBuilder.b(getString(R.string.yes), (dialog, id) -> super.onBackPressed());
-        dialogBuilder.a(getString(R.string.no), null);
+        dialogBuilder.setPositiveButton(getString(R.string.yes), (dialog, id) -> super.onBackPressed());
+        dialogBuilder.setNegativeButton(getString(R.string.no), null);
     }
 
     private void submitRegistration() {
@@ -159,7 +159,7 @@ public class RegistrationActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // The message is set again on every press, before the builder is used.
-        dialogBuilder.a(getString(R.string.want_exit_registration));
-        dialogBuilder.c();
+        dialogBuilder.setMessage(getString(R.string.want_exit_registration));
+        dialogBuilder.show();
     }
 }

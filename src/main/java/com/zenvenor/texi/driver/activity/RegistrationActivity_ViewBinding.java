@@ -33,39 +33,71 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edtRegFName = Utils.b(source, R.id.edt_regFName, "field 'edtRegFName'", EditText.class);
-    target.edtRegLName = Utils.b(source, R.id.edt_regLName, "field 'edtRegLName'", EditText.class);
-    target.edtRegEmail = Utils.b(source, R.id.edt_regEmail, "field 'edtRegEmail'", EditText.class);
-    target.edtRegPassword = Utils.b(source, R.id.edt_regPassword, "field 'edtRegPassword'", EditText.class);
-    target.edtRegConfPassword = Utils.b(source, R.id.edt_regConfPassword, "field 'edtRegConfPassword'", EditText.class);
-    target.edtRegPhoneNo = Utils.b(source, R.id.edt_regPhoneNo, "field 'edtRegPhoneNo'", EditText.class);
-    target.edtRegReferCode = Utils.b(source, R.id.edt_regReferCode, "field 'edtRegReferCode'", EditText.class);
-    target.checkRegAgree = Utils.b(source, R.id.check_regAgree, "field 'checkRegAgree'", CheckBox.class);
+    target.edtRegFName = Utils.findRequiredViewAsType(source, R.id.edt_regFName, "field 'edtRegFName'", EditText.class);
+    target.edtRegLName = Utils.findRequiredViewAsType(source, R.id.edt_regLName, "field 'edtRegLName'", EditText.class);
+    target.edtRegEmail = Utils.findRequiredViewAsType(source, R.id.edt_regEmail, "field 'edtRegEmail'", EditText.class);
+    target.edtRegPassword = Utils.findRequiredViewAsType(source, R.id.edt_regPassword, "field 'edtRegPassword'", EditText.class);
+    target.edtRegConfPassword = Utils.findRequiredViewAsType(source, R.id.edt_regConfPassword, "field 'edtRegConfPassword'", EditText.class);
+    target.edtRegPhoneNo = Utils.findRequiredViewAsType(source, R.id.edt_regPhoneNo, "field 'edtRegPhoneNo'", EditText.class);
+    target.edtRegReferCode = Utils.findRequiredViewAsType(source, R.id.edt_regReferCode, "field 'edtRegReferCode'", EditText.class);
+    target.checkRegAgree = Utils.findRequiredViewAsType(source, R.id.check_regAgree, "field 'checkRegAgree'", CheckBox.class);
     // Each clickable view is found once, then stored both as the activity field and in this
     // binding for its listener.
     view = Utils.findRequiredView(source, R.id.btn_regSubmit, "field 'btnRegSubmit' and method 'onViewClicked'");
-    target.btnRegSubmit = Utils.a(view, R.id.btn_regSubmit, "field 'btnRegSubmit'", Button.class);
+    target.btnRegSubmit = Utils.castView(view, R.id.btn_regSubmit, "field 'btnRegSubmit'", Button.class);
     submitView = view;
     view.setOnClickListener(new RegistrationViewClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.txt_regHaveAc, "field 'txtRegHaveAc' and method 'onViewClicked'");
-    target.txtRegHaveAc = Utils.a(view, R.id.txt_regHaveAc, "field 'txtRegHaveAc'", TextView.class);
+    target.txtRegHaveAc = Utils.castView(view, R.id.txt_regHaveAc, "field 'txtRegHaveAc'", TextView.class);
     haveAccountView = view;
     view.setOnClickListener(new RegistrationViewClickListener2(this, target));
     view = Utils.findRequiredView(source, R.id.txt_regLogin, "field 'txtRegLogin' and method 'onViewClicked'");
-    target.txtRegLogin = Utils.a(view, R.id.txt_regLogin, "field 'txtRegLogin'", TextView.class);
+    target.txtRegLogin = Utils.castView(view, R.id.txt_regLogin, "field 'txtRegLogin'", TextView.class);
     loginView = view;
     view.setOnClickListener(new RegistrationViewClickListener3(this, target));
-    target.progressReg = Utils.b(source, R.id.progress_reg, "field 'progressReg'", ProgressBar.class);
+    target.progressReg = Utils.findRequiredViewAsType(source, R.id.progress_reg, "field 'progressReg'", ProgressBar.class);
     // Header back is both a field and a click source; onViewClicked sends it, like txt_regLogin,
     // to the exit confirmation.
     view = Utils.findRequiredView(source, R.id.btn_header_back, "field 'btnHeaderBack' and method 'onViewClicked'");
-    target.btnHeaderBack = Utils.a(view, R.id.btn_header_back, "field 'btnHeaderBack'", ImageButton.class);
+    target.btnHeaderBack = Utils.castView(view, R.id.btn_header_back, "field 'btnHeaderBack'", ImageButton.class);
     backView = view;
     view.setOnClickListener(new RegistrationViewClickListener4(this, target));
     // Every assignment here finishes before bind returns, so showExitConfirmation in onCreate can
     // use tvHeaderLayout.
-    target.tvHeaderLayout = Utils.b(source, R.id.tv_headerLayout, "field 'tvHeaderLayout'", TextView.class);
+    target.tvHeaderLayout = Utils.findRequiredViewAsType(source, R.id.tv_headerLayout, "field 'tvHeaderLayout'", TextView.class);
     // This picker gives the country prefix that registerUser puts before the phone number.
-    target.ccpReqAccInfo = Utils.b(source, R.id.ccp_reqAccInfo, "field 'ccpReqAccInfo'", CountryCodePicker.class);
+    target.ccpReqAccInfo = Utils.findRequiredViewAsType(source, R.id.ccp_reqAccInfo, "field 'ccpReqAccInfo'", CountryCodePicker.class);
+  }
+
+  @Override
+  public void unbind() {
+    RegistrationActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.edtRegFName = null;
+    target.edtRegLName = null;
+    target.edtRegEmail = null;
+    target.edtRegPassword = null;
+    target.edtRegConfPassword = null;
+    target.edtRegPhoneNo = null;
+    target.edtRegReferCode = null;
+    target.checkRegAgree = null;
+    target.btnRegSubmit = null;
+    target.txtRegHaveAc = null;
+    target.txtRegLogin = null;
+    target.progressReg = null;
+    target.btnHeaderBack = null;
+    target.tvHeaderLayout = null;
+    target.ccpReqAccInfo = null;
+
+    submitView.setOnClickListener(null);
+    submitView = null;
+    haveAccountView.setOnClickListener(null);
+    haveAccountView = null;
+    loginView.setOnClickListener(null);
+    loginView = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

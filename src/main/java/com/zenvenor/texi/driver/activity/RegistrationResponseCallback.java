@@ -9,15 +9,15 @@ import com.zenvenor.texi.driver.MyApp;
 import com.zenvenor.texi.driver.models.auth.AuthModel;
 import com.zenvenor.texi.driver.util.AppUtil;
 
-import i.E;
-import i.b_2;
-import i.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the registration reply. On an accepted status it stores the returned account in
  * MyApp.session and opens VerificationActivity in setup mode.
  */
-class RegistrationResponseCallback implements d_2<AuthModel> {
+class RegistrationResponseCallback implements Callback<AuthModel> {
     final RegistrationActivity activity;
 
     RegistrationResponseCallback(RegistrationActivity registrationActivity) {
@@ -25,11 +25,11 @@ class RegistrationResponseCallback implements d_2<AuthModel> {
     }
 
     @Override
-    public void a(b_2<AuthModel> call, E<AuthModel> response) {
-        // Only this response.c() branch updates the loading state. The failure callback hides
+    public void onResponse(Call<AuthModel> call, Response<AuthModel> response) {
+        // Only this response.isSuccessful() branch updates the loading state. The failure callback hides
         // progressReg instead.
-        if (response.c()) {
-            AuthModel body = response.a();
+        if (response.isSuccessful()) {
+            AuthModel body = response.body();
             RegistrationActivity registrationActivity;
             String error;
             if (body != null) {
@@ -38,13 +38,13 @@ class RegistrationResponseCallback implements d_2<AuthModel> {
                 if (AppUtil.redirectByStatus(this.activity, status, message, true, true)) {
                     int userId = body.getUserId();
                     String email = body.getEmail();
-                    String mobile = body.getMobile();
-                    String name = body.getName();
-                    int verificationStatus = body.getVerificationStatus();
+                    String mobile = body.getContactNo();
+                    String name = body.getFirstName();
+                    int verificationStatus = body.getUserVerified();
                     int approvalStatus = body.getApprovalStatus();
                     String countryCode = body.getCountryCode();
                     String accessToken = body.getAccessToken();
-                    String profileImage = body.getProfileImage();
+                    String profileImage = body.getImage();
                     // Whatever getRating returns is stored in its string form.
                     String rating = "" + body.getRating();
                     // All session fields are written before VerificationActivity is started, and
@@ -80,7 +80,7 @@ class RegistrationResponseCallback implements d_2<AuthModel> {
     }
 
     @Override
-    public void a(b_2<AuthModel> call, Throwable t) {
+    public void onFailure(Call<AuthModel> call, Throwable t) {
         // A network failure hides progressReg and shows the try_again toast without calling
         // updateLoadingState.
         this.activity.progressReg.setVisibility(8);

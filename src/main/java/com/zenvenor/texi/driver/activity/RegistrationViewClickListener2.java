@@ -2,13 +2,13 @@ package com.zenvenor.texi.driver.activity;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a(View) to RegistrationActivity.onViewClicked; binding is stored but never read in this
  * class.
  */
-class RegistrationViewClickListener2 extends b_2 {
+class RegistrationViewClickListener2 extends DebouncingOnClickListener {
  final RegistrationActivity_ViewBinding binding;
  final RegistrationActivity activity;
 
@@ -18,7 +18,7 @@ class RegistrationViewClickListener2 extends b_2 {
  }
 
  @Override
- public void a(View view) {
+ public void doClick(View view) {
      this.activity.onViewClicked(view);
  }
 }

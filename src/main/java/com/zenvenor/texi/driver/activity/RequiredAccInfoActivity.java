@@ -56,7 +56,7 @@ public class RequiredAccInfoActivity extends AppCompatActivity {
 
         Log.d(LOG_TAG, "accountInfo: " + driverId + "," + email + "," + number);
         apiService.updateContactEmail(driverId, accessToken, firstName, lastName, email, number)
-                .a(new RequiredAccInfoCallback(this));
+                .enqueue(new RequiredAccInfoCallback(this));
     }
 
     /**

@@ -25,12 +25,12 @@ public class RequiredAccInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvHeaderLayout = Utils.b(source, R.id.tv_headerLayout, "field 'tvHeaderLayout'", TextView.class);
-    target.tedtReqAccInfoNameValue = Utils.b(source, R.id.tedt_reqAccInfoNameValue, "field 'tedtReqAccInfoNameValue'", TextInputEditText.class);
-    target.tedtReqAccInfoEmailValue = Utils.b(source, R.id.tedt_reqAccInfoEmailValue, "field 'tedtReqAccInfoEmailValue'", TextInputEditText.class);
-    target.tedtReqAccInfoMobileValue = Utils.b(source, R.id.tedt_reqAccInfoMobileValue, "field 'tedtReqAccInfoMobileValue'", TextInputEditText.class);
-    target.headerReqInfo = Utils.b(source, R.id.header_reqInfo, "field 'headerReqInfo'", ProgressBar.class);
-    target.ccpReqAccInfo = Utils.b(source, R.id.ccp_reqAccInfo, "field 'ccpReqAccInfo'", CountryCodePicker.class);
+    target.tvHeaderLayout = Utils.findRequiredViewAsType(source, R.id.tv_headerLayout, "field 'tvHeaderLayout'", TextView.class);
+    target.tedtReqAccInfoNameValue = Utils.findRequiredViewAsType(source, R.id.tedt_reqAccInfoNameValue, "field 'tedtReqAccInfoNameValue'", TextInputEditText.class);
+    target.tedtReqAccInfoEmailValue = Utils.findRequiredViewAsType(source, R.id.tedt_reqAccInfoEmailValue, "field 'tedtReqAccInfoEmailValue'", TextInputEditText.class);
+    target.tedtReqAccInfoMobileValue = Utils.findRequiredViewAsType(source, R.id.tedt_reqAccInfoMobileValue, "field 'tedtReqAccInfoMobileValue'", TextInputEditText.class);
+    target.headerReqInfo = Utils.findRequiredViewAsType(source, R.id.header_reqInfo, "field 'headerReqInfo'", ProgressBar.class);
+    target.ccpReqAccInfo = Utils.findRequiredViewAsType(source, R.id.ccp_reqAccInfo, "field 'ccpReqAccInfo'", CountryCodePicker.class);
     // Neither button is stored on the activity; onSubmit tells them apart only by view id.
     view = Utils.findRequiredView(source, R.id.btn_reqAccInfoSubmit, "method 'onSubmit'");
     submitView = view;
@@ -39,5 +39,24 @@ public class RequiredAccInfoActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_header_back, "method 'onSubmit'");
     backView = view;
     view.setOnClickListener(new RequiredAccInfoSubmitClickListener2(this, target));
+  }
+
+  @Override
+  public void unbind() {
+    RequiredAccInfoActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvHeaderLayout = null;
+    target.tedtReqAccInfoNameValue = null;
+    target.tedtReqAccInfoEmailValue = null;
+    target.tedtReqAccInfoMobileValue = null;
+    target.headerReqInfo = null;
+    target.ccpReqAccInfo = null;
+
+    submitView.setOnClickListener(null);
+    submitView = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

@@ -6,15 +6,15 @@ import android.util.Log;
 import com.zenvenor.texi.driver.models.account.AccountInfoModel;
 import com.zenvenor.texi.driver.util.AppUtil;
 
-import i.E;
-import i.b_2;
-import i.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the account-info reply. The session is updated first, then the status decides between
  * MainActivity, VerificationActivity or a snackbar.
  */
-class RequiredAccInfoCallback implements d_2<AccountInfoModel> {
+class RequiredAccInfoCallback implements Callback<AccountInfoModel> {
     final RequiredAccInfoActivity activity;
 
     RequiredAccInfoCallback(RequiredAccInfoActivity requiredAccInfoActivity) {
@@ -22,10 +22,10 @@ class RequiredAccInfoCallback implements d_2<AccountInfoModel> {
     }
 
     @Override
-    public void a(b_2<AccountInfoModel> call, E<AccountInfoModel> response) {
+    public void onResponse(Call<AccountInfoModel> call, Response<AccountInfoModel> response) {
         Log.d("RequiredAccInfoActivity", "onResponse: " + response);
-        if (response.c()) {
-            AccountInfoModel body = response.a();
+        if (response.isSuccessful()) {
+            AccountInfoModel body = response.body();
             if (body != null) {
                 int status = body.getStatus();
                 String message = body.getMessage();
@@ -40,7 +40,7 @@ class RequiredAccInfoCallback implements d_2<AccountInfoModel> {
                 this.activity.userSession.setCountryCode(countryCode);
                 this.activity.userSession.setEmail(email);
                 this.activity.userSession.setMobile(mobile);
-                if (AppUtil.redirectByStatus(this.activity, status, message, true, true)) {
+                if (AppUtil.redirectByStatus(this.activity, status, message, true, false)) {
                     Intent intent = new Intent(this.activity, MainActivity.class);
                     intent.addFlags(335577088);
                     this.activity.startActivity(intent);
@@ -63,7 +63,7 @@ class RequiredAccInfoCallback implements d_2<AccountInfoModel> {
     }
 
     @Override
-    public void a(b_2<AccountInfoModel> call, Throwable t) {
+    public void onFailure(Call<AccountInfoModel> call, Throwable t) {
         Log.d("RequiredAccInfoActivity", "onFailure:UserContactEmail " + t.toString());
         this.activity.headerReqInfo.setVisibility(8);
     }

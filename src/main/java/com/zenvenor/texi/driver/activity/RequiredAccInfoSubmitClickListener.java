@@ -2,13 +2,13 @@ package com.zenvenor.texi.driver.activity;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a(View) to RequiredAccInfoActivity.onSubmit with the same view; binding is stored but
  * never read in this class.
  */
-class RequiredAccInfoSubmitClickListener extends b_2 {
+class RequiredAccInfoSubmitClickListener extends DebouncingOnClickListener {
     final RequiredAccInfoActivity_ViewBinding binding;
     final RequiredAccInfoActivity activity;
 
@@ -18,7 +18,7 @@ class RequiredAccInfoSubmitClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.activity.onSubmit(view);
     }
 }

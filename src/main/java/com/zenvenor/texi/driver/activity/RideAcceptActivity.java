@@ -20,6 +20,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.Button;
+import android.widget.Chronometer;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
@@ -56,7 +57,7 @@ import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
-import com.google.gson.k;
+import com.google.gson.JsonElement;
 import com.google.maps.android.PolyUtil;
 import com.karumi.dexter.Dexter;
 import com.squareup.picasso.Picasso;
@@ -122,6 +123,9 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
     private ArrayList<LatLng> routePoints;
     private LatLng previousLatLng;
     private BroadcastReceiver rideStatusReceiver = new RideStatusReceiver(this);
+    // Read by RideStatusReceiver on a rider's cancel; this screen starts no ride timer, so it stays null.
+    Chronometer rideTimer;
+    boolean timerStopped;
 
     /**
      * The origin is the position stored in the session, not a fresh GPS fix. Without a pickup
@@ -169,9 +173,9 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
     TextView tvHeaderLayout;
     @BindView(R.id.progress_rideAccept)
     ProgressBar progressRideAccept;
-    @BindView(R.id.tv_driverAccept_EST)
+    @BindView(R.id.tv_driverAccept_est)
     TextView tvDriverAcceptEST;
-    @BindView(R.id.tv_driverAccept_Distance)
+    @BindView(R.id.tv_driverAccept_distance)
     TextView tvDriverAcceptDistance;
     @BindView(R.id.lay_driverAcceptCallUser)
     ConstraintLayout layDriverAcceptCallUser;
@@ -179,13 +183,13 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
     ImageView ivDriverAcceptCall;
     @BindView(R.id.tv_driverAccept_call)
     TextView tvDriverAcceptCall;
-    @BindView(R.id.tv_driverAccept_location)
+    @BindView(R.id.tv_driverAcceptLocation)
     TextView tvDriverAcceptLocation;
-    @BindView(R.id.tv_driverAccept_locationAddress)
+    @BindView(R.id.tv_driverAcceptLocationAddress)
     TextView tvDriverAcceptLocationAddress;
-    @BindView(R.id.iv_driverAccept_userProfilePic)
+    @BindView(R.id.iv_driverAcceptUserProfilePic)
     ImageView ivDriverAcceptUserProfilePic;
-    @BindView(R.id.tv_driverAccept_userName)
+    @BindView(R.id.tv_driverAcceptUserName)
     TextView tvDriverAcceptUserName;
     @BindView(R.id.btn_rideAction)
     Button btnRideAction;
@@ -208,7 +212,7 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
     private void navigateToPayment() {
         if (rideUpdateReference != null) {
             rideEnded = true;
-            rideUpdateReference.d();
+            rideUpdateReference.removeValue();
         }
         stopRideUpdates();
         Intent intent = new Intent(this, PaymentActivity.class);
@@ -259,7 +263,7 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
         String token = MyApp.session.getToken();
         double latitude = MyApp.session.getLatitude();
         double longitude = MyApp.session.getLongitude();
-        RetrofitClient.driverApi().updateDriverLocation(
+        RetrofitClient.driverApi().updateLocation(
                 driverId, token, latitude + "", longitude + "")
                 .enqueue(new RideAcceptResponseCallback(this));
     }
@@ -343,7 +347,7 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
     private void cancelRideWithReason(int rideId, String reason) {
         int driverId = MyApp.session.getDriverId();
         String token = MyApp.session.getToken();
-        RetrofitClient.driverApi().cancelRideWithReason(driverId, token, rideId, reason)
+        RetrofitClient.driverApi().cancelRide(driverId, token, rideId, reason)
                 .enqueue(new RideAcceptStatusCallback(this));
     }
 
@@ -353,14 +357,14 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
      * as loadIntentData does. The flow is 2 (to pickup), then 3 (arrived or at a stop), then 4 (in
      * progress), then 5 (completed); 6 is a cancel and 0 leaves the screen.
      */
-    private void manageRide(int requestStatus, boolean isAction) {
+    void manageRide(int requestStatus, boolean isAction) {
         Log.d(TAG, "manageRide: " + isAction + "<=>" + requestStatus);
 
         if (requestStatus == 2) {
             // on the way to the pickup point
             if (isAction) {
                 // Uses the builder from initialize, whose Yes button sends status 3.
-                arrivedDialogBuilder.c();
+                arrivedDialogBuilder.show();
             } else {
                 setWayToDestinationState();
             }
@@ -401,7 +405,7 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
             // Set first so that onLocationChanged stops writing the ride node.
             if (rideUpdateReference != null) {
                 rideEnded = true;
-                rideUpdateReference.d();
+                rideUpdateReference.removeValue();
             }
             AppUtil.cancelAllNotifications(this);
             // Clears the whole task, so MainActivity becomes the root and back cannot reach this
@@ -425,7 +429,7 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
         } else {
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(latLng);
-            markerOptions.a(0.5f, 0.5f);
+            markerOptions.anchor(0.5f, 0.5f);
             markerOptions.icon(icon);
             driverMarker = googleMap.addMarker(markerOptions);
         }
@@ -435,7 +439,7 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
         if (animationBlocked) return;
         Handler handler = new Handler();
         long start = SystemClock.uptimeMillis();
-        float startRotation = marker.b();
+        float startRotation = marker.getRotation();
         LinearInterpolator interpolator = new LinearInterpolator();
         handler.post(new MarkerRotationAnimator(this, start, interpolator, toRotation,
                 startRotation, marker, handler));
@@ -447,7 +451,7 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
      * marker moves to the route's last point. A null response does nothing; an empty route list
      * shows a snackbar.
      */
-    private void drawDirections(DirectionsResponse response) {
+    void drawDirections(DirectionsResponse response) {
         if (response != null) {
             List<Route> routes = response.getRoutes();
             if (routes != null && routes.size() > 0) {
@@ -471,7 +475,7 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
                     }
                 }
                 if (googleMap != null) {
-                    if (routePolyline != null) routePolyline.a();
+                    if (routePolyline != null) routePolyline.remove();
                     PolylineOptions options = new PolylineOptions();
                     options.addAll(routePoints);
                     routePolyline = googleMap.addPolyline(options);
@@ -483,8 +487,8 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
                         LatLng destLatLng = routePoints.get(routePoints.size() - 1);
                         placePassengerMarker(destLatLng, BitmapDescriptorFactory.fromResource(R.drawable.ic_pin_destination_location));
                     }
-                    googleMap.a((GoogleMap.d_2) () -> {
-                        googleMap.b(cu);
+                    googleMap.setOnMapLoadedCallback((GoogleMap.OnMapLoadedCallback) () -> {
+                        googleMap.moveCamera(cu);
                     });
                 }
                 setServiceData(routes);
@@ -501,7 +505,7 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
     private void callPassenger(String contact) {
         Dexter.withActivity(this)
                 .withPermission(Manifest.permission.CALL_PHONE)
-                .withListener(new CallPermissionListener(this, contact))
+                .withListener(new RideAcceptPermissionListener(this, contact))
                 .check();
     }
 
@@ -593,7 +597,7 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
         } else {
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(latLng);
-            markerOptions.a(0.5f, 0.5f);
+            markerOptions.anchor(0.5f, 0.5f);
             markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_man));
             passengerMarker = googleMap.addMarker(markerOptions);
         }
@@ -603,7 +607,7 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
      * Returns silently without permission, because ACTION_CALL without CALL_PHONE throws
      * SecurityException.
      */
-    private void dialPhone(String phone) {
+    void dialPhone(String phone) {
         Intent callIntent = new Intent(Intent.ACTION_CALL);
         callIntent.setData(Uri.parse("tel:" + phone));
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
@@ -622,12 +626,12 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
      * Example: 5 addresses mark entries 1 to 3 with ic_stop_1 to ic_stop_3; a fourth stop or later
      * gets the destination pin. Fewer than 3 addresses add nothing.
      */
-    private void addStopMarkers(List<AddressListItem> stopsList) {
+    void addStopMarkers(List<AddressListItem> stopsList) {
         int stopsCount = stopsList.size();
         if (stopsCount > 2) {
             for (int i = 0; i < stopsCount - 2; i++) {
-                double latitude = stopsList.get(i + 1).getLatitude();
-                double longitude = stopsList.get(i + 1).getLongitude();
+                double latitude = stopsList.get(i + 1).getLat();
+                double longitude = stopsList.get(i + 1).getLng();
                 String title = stopsList.get(i + 1).getAddress();
                 LatLng latLng = new LatLng(latitude, longitude);
                 BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.ic_pin_destination_location);
@@ -641,8 +645,8 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
                     MarkerOptions markerOptions = new MarkerOptions();
                     markerOptions.position(latLng);
                     markerOptions.icon(icon);
-                    markerOptions.a(title);
-                    markerOptions.b(getString(R.string.stop));
+                    markerOptions.title(title);
+                    markerOptions.snippet(getString(R.string.stop));
                     googleMap.addMarker(markerOptions);
                 }
 
@@ -653,7 +657,7 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
 
     private void fetchDirections(String url) {
         RetrofitClient.mapsApi()
-                .getDirections(url).enqueue(new RideInfoResponseCallback(this));
+                .fetchMapRoute(url).enqueue(new RideInfoResponseCallback(this));
     }
 
     private void setActionButtonText(String text) {
@@ -666,7 +670,7 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
      * to 3, and the restored screen shows "Stop 1". Inside this branch stopsCompleted is always
      * set, so later start presses skip the OTP dialog.
      */
-    private void updateWaypointStatus(int rideWaypointStatus) {
+    void updateWaypointStatus(int rideWaypointStatus) {
         if (addressList.size() > 2 && requestStatus == 4) {
             int stops = addressList.size() - 2;
             Log.d(TAG, "onResponse: " + rideWaypointStatus);
@@ -744,7 +748,7 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
      */
     private String buildRideJson() {
         ArrayList rides = MyApp.database.getRideLocations();
-        String json = ((k) new Gson().a(rides)).toString();
+        String json = ((JsonElement) new Gson().toJsonTree(rides)).toString();
         System.out.println("===>" + json);
         return json;
     }
@@ -780,8 +784,8 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
             if (addressList != null) {
                 int addresses = addressList.size();
                 if (addresses > 0) {
-                    double latitude = addressList.get(0).getLatitude();
-                    double longitude = addressList.get(0).getLongitude();
+                    double latitude = addressList.get(0).getLat();
+                    double longitude = addressList.get(0).getLng();
                     pickupLatLng = new LatLng(latitude, longitude);
                     pickupAddress = addressList.get(0).getAddress();
                     String pickupAddress = addressList.get(0).getAddress();
@@ -791,8 +795,8 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
                 if (addresses > 1) {
                     int destinationAddressPosition = addresses - 1;
                     destinationAddress = addressList.get(destinationAddressPosition).getAddress();
-                    double latitude = addressList.get(destinationAddressPosition).getLatitude();
-                    double longitude = addressList.get(destinationAddressPosition).getLongitude();
+                    double latitude = addressList.get(destinationAddressPosition).getLat();
+                    double longitude = addressList.get(destinationAddressPosition).getLng();
                     destinationLatLng = new LatLng(latitude, longitude);
                 }
                 Log.d(TAG, "getIntentData:addressList.size()=> " + addressList.size());
@@ -818,8 +822,8 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
             setActionButtonText(getString(R.string.en_route));
             if (userImage != null && userImage.length() > 0) {
                 RequestCreator requestCreator = Picasso.get().load(userImage);
-                requestCreator.a(R.drawable.test_user);
-                requestCreator.a(500, 0);
+                requestCreator.placeholder(R.drawable.test_user);
+                requestCreator.resize(500, 0);
                 requestCreator.into(ivDriverAcceptUserProfilePic);
             }
             tvDriverAcceptUserName.setText(userName);
@@ -869,27 +873,27 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
         routePoints = new ArrayList<LatLng>();
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        dialogBuilder.b(getString(com.zenvenor.taxi.driver.R.string.ride));
-        dialogBuilder.a(getString(com.zenvenor.taxi.driver.R.string.ride_cancel_by_user));
+        dialogBuilder.setTitle(getString(com.zenvenor.taxi.driver.R.string.ride));
+        dialogBuilder.setMessage(getString(com.zenvenor.taxi.driver.R.string.ride_cancel_by_user));
         dialogBuilder.setCancelable(false);
         // The OK button of the user-cancelled dialog (status 6) reports the driver as status "6"
         // through cancelRideRequest.
-        dialogBuilder.b(getString(com.zenvenor.taxi.driver.R.string.ok), (dialogInterface, which) -> {
+        dialogBuilder.setPositiveButton(getString(com.zenvenor.taxi.driver.R.string.ok), (dialogInterface, which) -> {
             Log.d(TAG, "initialization:cancel dialog  " + requestStatus);
             cancelRideRequest();
         });
-        cancelDialog = dialogBuilder.a();
+        cancelDialog = dialogBuilder.create();
 
         arrivedDialogBuilder = new AlertDialog.Builder(this);
-        arrivedDialogBuilder.b(getString(com.zenvenor.taxi.driver.R.string.arrived));
-        arrivedDialogBuilder.a(getString(com.zenvenor.taxi.driver.R.string.ask_for_arrived));
+        arrivedDialogBuilder.setTitle(getString(com.zenvenor.taxi.driver.R.string.arrived));
+        arrivedDialogBuilder.setMessage(getString(com.zenvenor.taxi.driver.R.string.ask_for_arrived));
         // Yes sends status 3 (arrived); No only closes the dialog.
-        arrivedDialogBuilder.b(getString(com.zenvenor.taxi.driver.R.string.yes), (dialog, which) -> {
+        arrivedDialogBuilder.setPositiveButton(getString(com.zenvenor.taxi.driver.R.string.yes), (dialog, which) -> {
             updateRideStatus(scheduledRequestId, 3);
         });
-        arrivedDialogBuilder.a(getString(com.zenvenor.taxi.driver.R.string.no), null);
+        arrivedDialogBuilder.setNegativeButton(getString(com.zenvenor.taxi.driver.R.string.no), null);
         btnHeaderMore.setVisibility(View.VISIBLE);
-        SupportMapFragment mapFragment = (SupportMapFragment) h().a(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
         loadIntentData();
         scheduleLocationRefresh();
@@ -936,15 +940,15 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
     public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
         this.googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-        this.googleMap.d(false);
-        this.googleMap.b(false);
-        this.googleMap.a(true);
+        this.googleMap.setTrafficEnabled(false);
+        this.googleMap.setIndoorEnabled(false);
+        this.googleMap.setBuildingsEnabled(true);
         if (driverRideStatus != null) {
             if (pickupLatLng != null) {
-                googleMap.a(CameraUpdateFactory.newLatLngZoom(pickupLatLng, 13));
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(pickupLatLng, 13));
                 placePassengerMarker(pickupLatLng, BitmapDescriptorFactory.fromResource(R.drawable.ic_man));
             }
-            Location location = gpsTracker.getLocation();
+            Location location = gpsTracker.getLastKnownLocation();
             if (location != null) {
                 double latitude = location.getLatitude();
                 double longitude = location.getLongitude();
@@ -969,10 +973,10 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
     public void onConnected(Bundle bundle) {
         LocationRequest mLocationRequest = new LocationRequest();
         // 1000 / 5 = 200 ms between updates.
-        mLocationRequest.b(1000L / 5);
-        mLocationRequest.a(1000L / 5);
+        mLocationRequest.setInterval(1000L / 5);
+        mLocationRequest.setFastestInterval(1000L / 5);
         mLocationRequest.setSmallestDisplacement(0.1f);
-        mLocationRequest.f(102);
+        mLocationRequest.setPriority(102);
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
             LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, mLocationRequest, this);
     }
@@ -1101,7 +1105,7 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
 
                     double bearing = computeBearing(previousLatLng, latLng);
                     animateMarkerRotation(driverMarker, (float) bearing);
-                    googleMap.a(CameraUpdateFactory.newLatLng(latLng));
+                    googleMap.animateCamera(CameraUpdateFactory.newLatLng(latLng));
                 } else {
                     Log.d(TAG, "onLocationChanged:set current marker ");
                     placeDriverMarker(new LatLng(latitude, longitude), BitmapDescriptorFactory.fromResource(R.drawable.taxi_car));
@@ -1110,7 +1114,7 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
                 // previous point.
                 previousLatLng = latLng;
             }
-            if (googleApiClient != null && googleApiClient.h())
+            if (googleApiClient != null && googleApiClient.isConnected())
                 LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
         }
         Log.d(TAG, "onLocationChanged: " + location);

@@ -5,14 +5,14 @@ import android.util.Log;
 import com.zenvenor.texi.driver.models.DriverCurrentStatus;
 import com.zenvenor.texi.driver.util.AppUtil;
 
-import i.E;
-import i.b_2;
-import i.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Handles the driver-status reply on the ride-accept screen.
  */
-class RideAcceptDriverStatusCallback implements d_2<DriverCurrentStatus> {
+class RideAcceptDriverStatusCallback implements Callback<DriverCurrentStatus> {
 
     final RideAcceptActivity activity;
 
@@ -21,9 +21,9 @@ class RideAcceptDriverStatusCallback implements d_2<DriverCurrentStatus> {
     }
 
     @Override
-    public void a(b_2<DriverCurrentStatus> call, E<DriverCurrentStatus> response) {
-        if (response.c()) {
-            DriverCurrentStatus ds = response.a();
+    public void onResponse(Call<DriverCurrentStatus> call, Response<DriverCurrentStatus> response) {
+        if (response.isSuccessful()) {
+            DriverCurrentStatus ds = response.body();
             if (ds != null) {
                 Log.d("RideAcceptActivity", "onResponse:getDriverStatusApiCall " + ds.toString());
                 int st = ds.getStatus();
@@ -31,7 +31,7 @@ class RideAcceptDriverStatusCallback implements d_2<DriverCurrentStatus> {
                 // A true result refreshes the ride state. Status 0 shows the server message
                 // instead, and any other status leaves the screen unchanged.
                 if (AppUtil.redirectByStatus(this.activity, st, msg, true, true)) {
-                    this.activity.refreshRideState(0, false);
+                    this.activity.manageRide(0, false);
 
 
                 } else if (st == 0) {
@@ -49,7 +49,7 @@ class RideAcceptDriverStatusCallback implements d_2<DriverCurrentStatus> {
     }
 
     @Override
-    public void a(b_2<DriverCurrentStatus> call, Throwable t) {
+    public void onFailure(Call<DriverCurrentStatus> call, Throwable t) {
         Log.d("RideAcceptActivity", "onFailure:getDriverStatus " + t.toString());
 
     }

@@ -23,8 +23,8 @@ class RideAcceptPermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionGranted(PermissionGrantedResponse response) {
-        // A grant re-enters requestPermissionOrExecuteAction with the same action.
-        this.activity.requestPermissionOrExecuteAction(this.action);
+        // A grant calls dialPhone with the stored number.
+        this.activity.dialPhone(this.action);
     }
 
     @Override

@@ -2,17 +2,17 @@ package com.zenvenor.texi.driver.activity;
 
 import android.util.Log;
 
-import com.google.gson.q;
+import com.google.gson.JsonObject;
 
-import i.E;
-import i.b_2;
-import i.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Logs the ride-accept reply on every outcome and the throwable on failure. The body is read only
- * when response.c() is true.
+ * when response.isSuccessful() is true.
  */
-class RideAcceptResponseCallback implements d_2<q> {
+class RideAcceptResponseCallback implements Callback<JsonObject> {
     final RideAcceptActivity activity;
 
     RideAcceptResponseCallback(RideAcceptActivity rideAcceptActivity) {
@@ -20,15 +20,15 @@ class RideAcceptResponseCallback implements d_2<q> {
     }
 
     @Override
-    public void a(b_2<q> call, E<q> response) {
-        if (response.c()) {
-            q body = response.a();
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        if (response.isSuccessful()) {
+            JsonObject body = response.body();
         }
         Log.d("RideAcceptActivity", "onResponse: " + response);
     }
 
     @Override
-    public void a(b_2<q> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         Log.d("RideAcceptActivity", "onFailure: " + t.toString());
     }
 }

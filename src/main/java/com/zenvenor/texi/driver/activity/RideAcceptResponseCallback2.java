@@ -7,15 +7,15 @@ import com.zenvenor.taxi.driver.R;
 import com.zenvenor.texi.driver.models.DriverRideStatus;
 import com.zenvenor.texi.driver.util.AppUtil;
 
-import i.E;
-import i.b_2;
-import i.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Handles the DriverRideStatus reply for RideAcceptActivity. Every path, including a null body,
  * ends with progressRideAccept hidden.
  */
-class RideAcceptResponseCallback2 implements d_2<DriverRideStatus> {
+class RideAcceptResponseCallback2 implements Callback<DriverRideStatus> {
     final RideAcceptActivity activity;
 
     /**
@@ -26,9 +26,9 @@ class RideAcceptResponseCallback2 implements d_2<DriverRideStatus> {
     }
 
     @Override
-    public void a(b_2<DriverRideStatus> call, E<DriverRideStatus> response) {
-        if (response.c()) {
-            DriverRideStatus driverRideStatus = response.a();
+    public void onResponse(Call<DriverRideStatus> call, Response<DriverRideStatus> response) {
+        if (response.isSuccessful()) {
+            DriverRideStatus driverRideStatus = response.body();
             if (driverRideStatus != null) {
                 Log.d("RideAcceptActivity", "onResponse: " + driverRideStatus.toString());
                 int status = driverRideStatus.getStatus();
@@ -36,14 +36,14 @@ class RideAcceptResponseCallback2 implements d_2<DriverRideStatus> {
 
                 if (AppUtil.redirectByStatus(activity, status, message, true, true)) {
                     int rideWayPointStatus = driverRideStatus.getRideWaypointStatus();
-                    // rideStatus is stored before clickActionByRideStatus runs and is then handed
-                    // to updateDriverRideStatus, so both see the server's value.
-                    activity.rideStatus = driverRideStatus.getDriverRideStatus();
+                    // requestStatus is stored before updateWaypointStatus runs and is then handed
+                    // to manageRide, so both see the server's value.
+                    activity.requestStatus = driverRideStatus.getDriverRideStatus();
 
-                    activity.clickActionByRideStatus(rideWayPointStatus);
-                    Log.d("RideAcceptActivity", "onResponse:rideWayPointStatus " + activity.rideWayPointStatus);
-                    Log.d("RideAcceptActivity", "onResponse:rideStatus " + activity.rideStatus);
-                    activity.updateDriverRideStatus(activity.rideStatus, false);
+                    activity.updateWaypointStatus(rideWayPointStatus);
+                    Log.d("RideAcceptActivity", "onResponse:rideWayPointStatus " + activity.rideWaypointStatus);
+                    Log.d("RideAcceptActivity", "onResponse:rideStatus " + activity.requestStatus);
+                    activity.manageRide(activity.requestStatus, false);
 
                 } else {
                     // When redirectByStatus returns false, the message is shown only for status 0.
@@ -61,7 +61,7 @@ class RideAcceptResponseCallback2 implements d_2<DriverRideStatus> {
     }
 
     @Override
-    public void a(b_2<DriverRideStatus> call, Throwable t) {
+    public void onFailure(Call<DriverRideStatus> call, Throwable t) {
         // Failures only hide the progress view and log, so the driver sees no message.
         activity.progressRideAccept.setVisibility(View.GONE);
         Log.d("RideAcceptActivity", "onFailure: " + t.toString());

@@ -2,17 +2,17 @@ package com.zenvenor.texi.driver.activity;
 
 import android.util.Log;
 
-import com.google.gson.q;
+import com.google.gson.JsonObject;
 
-import i.E;
-import i.b_2;
-import i.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * The ride state is refreshed only when the reply body has a status field equal to 1. Anything
  * else is ignored, apart from the failure log.
  */
-class RideAcceptStatusCallback implements d_2<q> {
+class RideAcceptStatusCallback implements Callback<JsonObject> {
 
     final RideAcceptActivity activity;
 
@@ -21,20 +21,20 @@ class RideAcceptStatusCallback implements d_2<q> {
     }
 
     @Override
-    public void a(b_2<q> call, E<q> response) {
-        if (response.c()) {
-            q body = response.a();
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        if (response.isSuccessful()) {
+            JsonObject body = response.body();
             if (body != null) {
-                int status = body.a("status").c();
+                int status = body.get("status").getAsInt();
                 if (status == 1) {
-                    this.activity.refreshRideState(0, false);
+                    this.activity.manageRide(0, false);
                 }
             }
         }
     }
 
     @Override
-    public void a(b_2<q> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         Log.d("RideAcceptActivity", "onFailure: " + t.toString());
     }
 

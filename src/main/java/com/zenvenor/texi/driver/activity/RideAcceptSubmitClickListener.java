@@ -2,12 +2,12 @@ package com.zenvenor.texi.driver.activity;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards every click to RideAcceptActivity.onClick. The binding is kept but not read.
  */
-class RideAcceptSubmitClickListener extends b_2 {
+class RideAcceptSubmitClickListener extends DebouncingOnClickListener {
 	final RideAcceptActivity_ViewBinding binding;
 
 	final RideAcceptActivity activity;
@@ -18,7 +18,7 @@ class RideAcceptSubmitClickListener extends b_2 {
 	}
 
 	@Override
-	public void a(View p0) {
+	public void doClick(View p0) {
 		this.activity.onClick(p0);
 	}
 }

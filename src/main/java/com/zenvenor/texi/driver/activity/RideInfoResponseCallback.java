@@ -6,14 +6,14 @@ import com.zenvenor.taxi.driver.R;
 import com.zenvenor.texi.driver.models.directions.DirectionsResponse;
 import com.zenvenor.texi.driver.util.AppUtil;
 
-import i.E;
-import i.b_2;
-import i.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Hands the directions reply to RideAcceptActivity, then redraws the waypoint markers.
  */
-class RideInfoResponseCallback implements d_2<DirectionsResponse> {
+class RideInfoResponseCallback implements Callback<DirectionsResponse> {
     final RideAcceptActivity activity;
 
     /**
@@ -24,12 +24,12 @@ class RideInfoResponseCallback implements d_2<DirectionsResponse> {
     }
 
     @Override
-    public void a(b_2<DirectionsResponse> call, E<DirectionsResponse> response) {
-        if (response.c()) {
-            DirectionsResponse directionsRes = response.a();
-            activity.handleRoutesResult(directionsRes);
-            // Markers are built from activity.wayPoints after the route result has been handled.
-            activity.setWayPointMarkers(activity.wayPoints);
+    public void onResponse(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
+        if (response.isSuccessful()) {
+            DirectionsResponse directionsRes = response.body();
+            activity.drawDirections(directionsRes);
+            // Markers are built from activity.addressList after the route result has been handled.
+            activity.addStopMarkers(activity.addressList);
         } else {
             AppUtil.showSnackbar(activity.tvHeaderLayout, activity.getResources().getString(R.string.api_response_error));
         }
@@ -40,7 +40,7 @@ class RideInfoResponseCallback implements d_2<DirectionsResponse> {
      * Failures are only logged. Unlike an unsuccessful reply, they show no snackbar.
      */
     @Override
-    public void a(b_2<DirectionsResponse> call, Throwable t) {
+    public void onFailure(Call<DirectionsResponse> call, Throwable t) {
 
         Log.d("RideAcceptActivity", "onFailure: " + t.toString());
     }

@@ -134,7 +134,7 @@ class  RideRequestCallback implements Callback<RideReceipt> {
                     }
 
                     if (activity.googleMap != null) {
-                        activity.googleMap.a
+                        activity.googleMap.animateCamera
                                 (CameraUpdateFactory.newLatLngZoom(new LatLng(0.0, 0.0), 13));
                     }
                 } else {

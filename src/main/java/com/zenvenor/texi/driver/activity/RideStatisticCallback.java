@@ -6,14 +6,14 @@ import android.view.View;
 import com.zenvenor.texi.driver.models.RideStatistic;
 import com.zenvenor.texi.driver.util.AppUtil;
 
-import i.E;
-import i.b_2;
-import i.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the ride statistics screen from the server reply.
  */
-class RideStatisticCallback implements d_2<RideStatistic> {
+class RideStatisticCallback implements Callback<RideStatistic> {
 
     final RideStatisticActivity activity;
 
@@ -22,8 +22,8 @@ class RideStatisticCallback implements d_2<RideStatistic> {
     }
 
     @Override
-    public void a(b_2<RideStatistic> call, E<RideStatistic> response) {
-        RideStatistic rs = response.a();
+    public void onResponse(Call<RideStatistic> call, Response<RideStatistic> response) {
+        RideStatistic rs = response.body();
         // A null body leaves the text views as they were. The progress bar is hidden either way.
         if (rs != null) {
             int st = rs.getStatus();
@@ -48,7 +48,7 @@ class RideStatisticCallback implements d_2<RideStatistic> {
     }
 
     @Override
-    public void a(b_2<RideStatistic> call, Throwable t) {
+    public void onFailure(Call<RideStatistic> call, Throwable t) {
         Log.d("RideStatisticActivity", "onFailure: " + t.toString());
         activity.progressRideStatistic.setVisibility(View.GONE);
     }

@@ -2,12 +2,12 @@ package com.zenvenor.texi.driver.activity;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards every click to RideStatisticActivity.onClick. The binding is kept but not read.
  */
-class RideStatisticClickListener extends b_2 {
+class RideStatisticClickListener extends DebouncingOnClickListener {
 	final RideStatisticActivity_ViewBinding binding;
 
 	final RideStatisticActivity activity;
@@ -18,7 +18,7 @@ class RideStatisticClickListener extends b_2 {
 	}
 
 	@Override
-	public void a(View p0) {
+	public void doClick(View p0) {
 		this.activity.onClick(p0);
 	}
 }

@@ -19,18 +19,18 @@ class RideStatusReceiver extends BroadcastReceiver {
         public void onReceive(Context context, Intent intent) {
             if(intent != null && intent.getExtras() != null) {
                 Log.d("RideAcceptActivity", "onReceive: " + intent);
-                // Any broadcast with extras overwrites rideStatus, and the value is 0 when
-                // request_status is absent.
-                activity.rideStatus = intent.getIntExtra("request_status", 0);
-                // Only status 6 goes further. The timer stop and the notification cancel need an
-                // existing timer, but the status update always runs.
-                if(activity.rideStatus == 6) {
+                // Only a rider's cancel (status 6) changes the ride. Other messages (a new request's
+                // 1, a pending request's "cancelled" text) leave requestStatus as it is. The timer
+                // stop and the notification cancel need an existing timer, but the status update
+                // always runs.
+                if(intent.getIntExtra("request_status", 0) == 6) {
+                    activity.requestStatus = 6;
                     if(this.activity.rideTimer != null) {
                         this.activity.timerStopped = true;
                         activity.rideTimer.stop();
                         AppUtil.cancelAllNotifications(this.activity);
                     }
-                    this.activity.updateDriverRideStatus(this.activity.rideStatus, false);
+                    this.activity.manageRide(this.activity.requestStatus, false);
                 }
             }
 

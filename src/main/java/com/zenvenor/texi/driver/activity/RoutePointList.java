@@ -17,15 +17,15 @@ class RoutePointList extends AbstractList<LatLng> {
 
     @Override
     public LatLng get(int i) {
-        // Index i maps to wayPoints entry i + 1.
-        double lat = activity.wayPoints.get(i + 1).getLatitude();
-        double lng = activity.wayPoints.get(i + 1).getLongitude();
+        // Index i maps to addressList entry i + 1.
+        double lat = activity.addressList.get(i + 1).getLat();
+        double lng = activity.addressList.get(i + 1).getLng();
         return new LatLng((lat), (lng));
     }
 
     @Override
     public int size() {
-        // With pointCount 5, the size is 3, covering wayPoints entries 1 to 3.
+        // With pointCount 5, the size is 3, covering addressList entries 1 to 3.
         return pointCount - 2;
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 
 import com.zenvenor.texi.driver.models.support.SupportModel;
 
-import i.E;
-import i.b_2;
-import i.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads support items into SupportActivity.
  */
-class SupportCallback implements d_2<SupportModel> {
+class SupportCallback implements Callback<SupportModel> {
     final SupportActivity activity;
 
     SupportCallback(SupportActivity activity) {
@@ -20,14 +20,14 @@ class SupportCallback implements d_2<SupportModel> {
     }
 
     @Override
-    public void a(b_2<SupportModel> call, E<SupportModel> response) {
+    public void onResponse(Call<SupportModel> call, Response<SupportModel> response) {
         Log.d("SupportActivity", "onResponse:SupportModel "+response);
-        if (response.c()){
-            SupportModel m=response.a();
+        if (response.isSuccessful()){
+            SupportModel m=response.body();
             if (m!=null){
                 // The field and the adapter get the same list, so they stay in step.
-                activity.supportItems=m.getSupportItems();
-                activity.supportAdapter.setItems(activity.supportItems);
+                activity.supports=m.getSupportItems();
+                activity.adapter.setSupports(activity.supports);
             }
         }
         // The progress view is hidden on every outcome here, including a null body.
@@ -36,7 +36,7 @@ class SupportCallback implements d_2<SupportModel> {
     }
 
     @Override
-    public void a(b_2<SupportModel> call, Throwable t) {
+    public void onFailure(Call<SupportModel> call, Throwable t) {
         Log.d("SupportActivity", "onFailure:SupportModel "+t.toString());
         activity.progressSupport.setVisibility(View.GONE);
     }

@@ -27,10 +27,10 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PatternItem;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
-import com.google.android.gms.maps.model.e_2;
-import com.google.android.gms.maps.model.f_2;
-import com.google.android.gms.maps.model.g_2;
-import com.google.android.gms.maps.model.n;
+import com.google.android.gms.maps.model.Dash;
+import com.google.android.gms.maps.model.Dot;
+import com.google.android.gms.maps.model.Gap;
+import com.google.android.gms.maps.model.RoundCap;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.zenvenor.taxi.driver.R;
@@ -54,6 +54,7 @@ import retrofit2.Call;
  */
 public class TripDetailActivity extends AppCompatActivity implements OnMapReadyCallback {    TextView tvTripDetailUserName;    TextView tvTripDetailServiceName;    TextView tvTripDetailTripDate;    TextView tvTripDetailBookingID;    TextView tvRideInvoiceDistanceFareValue;    TextView tvRideInvoiceTimeTakenValue;    TextView tvRideInvoiceBaseFareValue;    TextView tvRideInvoiceTip;    TextView tvRideInvoiceTipValue;    TextView tvRideInvoiceTaxValue;    TextView tvRideInvoiceDiscountValue;    TextView tvRideInvoicePickUpLocation;    TextView tvRideInvoiceDestinationLocation;    ImageView ivTripDetailPayMethodIcon;    TextView tvTripDetailPayMethodType;    TextView tvTripDetailTotalPay;    TextView tvTripDetailStatus;    RelativeLayout layTripDetailMap;    RecyclerView rv_address;    TextView tvHeaderLayout;    ImageView ivTripDetailUserPic;    RatingBar ratingTripDetailUserRate;
     private GoogleMap googleMap;
+    private RideReceipt pendingDetails;
     private Polyline routePolyline;
     private LatLng pickUpLatLng;
     private LatLng destinationLatLng;
@@ -70,17 +71,19 @@ public class TripDetailActivity extends AppCompatActivity implements OnMapReadyC
     private void customizePolyline(Polyline polyline) {
         // The polyline is already on the map when this runs, so these calls change the drawn
         // route.
-        polyline.a(new n());
-        polyline.a(12.0F);
-        polyline.a(getResources().getColor(R.color.colorPrimary));
-        polyline.b(2);
+        polyline.setEndCap(new RoundCap());
+        polyline.setWidth(12.0F);
+        polyline.setColor(getResources().getColor(R.color.colorPrimary));
+        polyline.setJointType(2);
     }
 
     /**
      * Gives code outside this class a way to reach the private populateRideDetails.
      */
     static void showRideDetails(TripDetailActivity activity, RideReceipt details) {
-        activity.populateRideDetails(details);
+        // A receipt that comes before the map waits for onMapReady.
+        if (activity.googleMap == null) activity.pendingDetails = details;
+        else activity.populateRideDetails(details);
     }
 
         /**
@@ -116,7 +119,7 @@ public class TripDetailActivity extends AppCompatActivity implements OnMapReadyC
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(pickUpLatLng);
             // Appending "" makes a null address show as the text "null".
-            markerOptions.a(pickupAddress + "");
+            markerOptions.title(pickupAddress + "");
             markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_pin_current_location));
             googleMap.addMarker(markerOptions);
         }
@@ -129,7 +132,7 @@ public class TripDetailActivity extends AppCompatActivity implements OnMapReadyC
             destinationLatLng = new LatLng(lat, lng);
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(destinationLatLng);
-            markerOptions.a(destinationAddress + "");
+            markerOptions.title(destinationAddress + "");
             markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_pin_destination_location));
             googleMap.addMarker(markerOptions);
         }
@@ -151,7 +154,7 @@ public class TripDetailActivity extends AppCompatActivity implements OnMapReadyC
         // layout gave it.
         if (imagePath != null && imagePath.trim().length() > 0) {
             RequestCreator requestCreator = Picasso.get().load(imagePath);
-            requestCreator.a(500, 0);
+            requestCreator.resize(500, 0);
             requestCreator.into(ivTripDetailUserPic);
         }
 
@@ -190,21 +193,21 @@ public class TripDetailActivity extends AppCompatActivity implements OnMapReadyC
     private void drawRoute(LatLng... markers) {
         // remove the previously drawn route
         if (routePolyline != null) {
-            routePolyline.a();
+            routePolyline.remove();
         }
 
-        f_2 dash = new f_2();
+        Dot dash = new Dot();
 
-        g_2 gap = new g_2(10);
+        Gap gap = new Gap(10);
 
-        PatternItem dot = new e_2(20);
+        PatternItem dot = new Dash(20);
 
         // The line pattern repeats gap then dot, in that order.
         List<PatternItem> patternArrowHead = Arrays.asList(gap, dot);
 
         PolylineOptions polyLineOptions = new PolylineOptions();
 
-        polyLineOptions.b(true);
+        polyLineOptions.geodesic(true);
         polyLineOptions.pattern(patternArrowHead);
         polyLineOptions.add(markers);
 
@@ -268,8 +271,8 @@ public class TripDetailActivity extends AppCompatActivity implements OnMapReadyC
             final CameraUpdate update = CameraUpdateFactory.newLatLngBounds(bounds, padding);
 
             // Move and Zoom to the calculated bound on google map object.
-            googleMap.a((GoogleMap.d_2) () -> {
-                googleMap.b(update);
+            googleMap.setOnMapLoadedCallback((GoogleMap.OnMapLoadedCallback) () -> {
+                googleMap.moveCamera(update);
             });
 
             drawRoute(pickUpLatLng, destinationLatLng);
@@ -294,12 +297,14 @@ public class TripDetailActivity extends AppCompatActivity implements OnMapReadyC
     }
 
     /**
-     * Only stores the map. Markers and the route are added later by populateRideDetails.
+     * Stores the map, and shows a receipt that came before it. Otherwise markers and the route
+     * are added later by populateRideDetails.
      */
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
-        this.googleMap.getUiSettings().a(false);
+        this.googleMap.getUiSettings().setMapToolbarEnabled(false);
+        if (pendingDetails != null) populateRideDetails(pendingDetails);
     }
 
     /**

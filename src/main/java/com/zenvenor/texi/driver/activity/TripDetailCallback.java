@@ -30,7 +30,7 @@ class TripDetailCallback implements Callback<RideReceipt> {
         String message = rideDetail.getMessage();
         // The receipt is applied only when redirectByStatus returns true.
         if (AppUtil.redirectByStatus(activity, status, message, true, true)) {
-          TripDetailActivity.access$200(activity, rideDetail);
+          TripDetailActivity.showRideDetails(activity, rideDetail);
         }
 
       }

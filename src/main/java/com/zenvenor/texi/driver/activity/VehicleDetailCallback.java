@@ -5,15 +5,15 @@ import android.util.Log;
 import com.zenvenor.texi.driver.models.VehicleModel;
 import com.zenvenor.texi.driver.util.AppUtil;
 
-import i.E;
-import i.b_2;
-import i.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Fills the ManageVehiclesActivity form from a VehicleModel. Every path through the response
  * handler ends by hiding the progress indicator.
  */
-class VehicleDetailCallback implements d_2<VehicleModel> {
+class VehicleDetailCallback implements Callback<VehicleModel> {
     final ManageVehiclesActivity activity;
 
     VehicleDetailCallback(ManageVehiclesActivity activity) {
@@ -21,10 +21,10 @@ class VehicleDetailCallback implements d_2<VehicleModel> {
     }
 
     @Override
-    public void a(b_2<VehicleModel> call, E<VehicleModel> response) {
+    public void onResponse(Call<VehicleModel> call, Response<VehicleModel> response) {
         VehicleModel m;
-        if (response.c()) {
-            m = response.a();
+        if (response.isSuccessful()) {
+            m = response.body();
             if (m != null) {
                 Log.d("ManageVehiclesActivity", "onResponse: " + m.toString());
                 String message = m.getMessage();
@@ -80,7 +80,7 @@ class VehicleDetailCallback implements d_2<VehicleModel> {
     }
 
     @Override
-    public void a(b_2<VehicleModel> call, Throwable t) {
+    public void onFailure(Call<VehicleModel> call, Throwable t) {
         Log.d("ManageVehiclesActivity", "onFailure: vehicle detail " + t.toString());
         activity.showProgress(false);
     }

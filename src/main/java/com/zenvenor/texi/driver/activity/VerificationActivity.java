@@ -94,7 +94,7 @@ public class VerificationActivity extends AppCompatActivity {
         final String accessToken = MyApp.session.getAccessToken();
 
         Call<JsonObject> resendOtpCall = RetrofitClient.driverApi().resendOtp(userId, accessToken);
-        resendOtpCall.enqueue(new ResendOtpCallback(this));
+        resendOtpCall.enqueue(new VerificationResponseCallback(this));
     }
 
     private void setHeaderTitle() {
@@ -117,7 +117,7 @@ public class VerificationActivity extends AppCompatActivity {
      * Does nothing while either view is null, such as after unbind. A snackbar only appears when
      * hiding, and only for a non-null message.
      */
-    private void showProgress(boolean show, String snackMsg) {
+    void showProgress(boolean show, String snackMsg) {
         if (rlProgress != null && tvHeaderLayout != null) {
             if (show) {
                 rlProgress.setVisibility(View.VISIBLE);

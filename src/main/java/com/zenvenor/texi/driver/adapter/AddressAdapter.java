@@ -16,7 +16,7 @@ import java.util.List;
  * Shows one address per row. The list stays empty until setAddresses is called, and rows have no
  * click handling.
  */
-public class AddressAdapter extends RecyclerView.a_2<AddressAdapter.AddressHolder> {
+public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressHolder> {
 
     private List<AddressListItem> addresses;
 
@@ -25,7 +25,7 @@ public class AddressAdapter extends RecyclerView.a_2<AddressAdapter.AddressHolde
     }
 
     @Override
-    public AddressAdapter.AddressHolder b(final ViewGroup parent, final int viewType) {
+    public AddressAdapter.AddressHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.address_custom_item, parent, false);
         AddressHolder vh = new AddressHolder(v);
@@ -33,7 +33,7 @@ public class AddressAdapter extends RecyclerView.a_2<AddressAdapter.AddressHolde
     }
 
     @Override
-    public void b(final AddressHolder holder, final int position) {
+    public void onBindViewHolder(final AddressHolder holder, final int position) {
         if (addresses != null) {
             holder.addressText.setText(addresses.get(position).getAddress());
         }
@@ -41,7 +41,7 @@ public class AddressAdapter extends RecyclerView.a_2<AddressAdapter.AddressHolde
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         if (addresses != null) {
             return addresses.size();
         }
@@ -53,10 +53,10 @@ public class AddressAdapter extends RecyclerView.a_2<AddressAdapter.AddressHolde
      */
     public void setAddresses(List<AddressListItem> items) {
         this.addresses = items;
-        c();
+        notifyDataSetChanged();
     }
 
-    public class AddressHolder extends RecyclerView.x {
+    public class AddressHolder extends RecyclerView.ViewHolder {
         TextView addressText;
 
         public AddressHolder(View itemView) {

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.D;
-import com.squareup.picasso.K;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.zenvenor.taxi.driver.R;
 import com.zenvenor.texi.driver.api.ViewCallback;
 import com.zenvenor.texi.driver.models.documents.Documents;
@@ -24,7 +24,7 @@ import java.util.List;
  * Rows for required documents. Only the upload button reacts to clicks, and the last clicked
  * holder is kept for showPendingDocument.
  */
-public class DocumentListAdapter extends RecyclerView.a_2<DocumentListAdapter.DocumentHolder> {
+public class DocumentListAdapter extends RecyclerView.Adapter<DocumentListAdapter.DocumentHolder> {
 
     private DocumentHolder selectedHolder;
     private List<DriverDocumentsListItem> documents;
@@ -36,7 +36,7 @@ public class DocumentListAdapter extends RecyclerView.a_2<DocumentListAdapter.Do
     }
 
     @Override
-    public DocumentListAdapter.DocumentHolder b(final ViewGroup parent, final int viewType) {
+    public DocumentListAdapter.DocumentHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.upload_document_item, parent, false);
         DocumentHolder vh = new DocumentHolder(v);
@@ -44,7 +44,7 @@ public class DocumentListAdapter extends RecyclerView.a_2<DocumentListAdapter.Do
     }
 
     @Override
-    public void b(final DocumentHolder holder, final int position) {
+    public void onBindViewHolder(final DocumentHolder holder, final int position) {
         String docName = documents.get(position).getDocumentName();
         Documents doc = documents.get(position).getDocuments();
         holder.documentName.setText(docName);
@@ -59,9 +59,9 @@ public class DocumentListAdapter extends RecyclerView.a_2<DocumentListAdapter.Do
 
             String imageUrl = doc.getDocumentFile();
             if (!TextUtils.isEmpty(imageUrl)) {
-                K picLoad = D.a().a(imageUrl);
-                picLoad.a(500, 0);
-                picLoad.a(holder.documentImage);
+                RequestCreator picLoad = Picasso.get().load(imageUrl);
+                picLoad.resize(500, 0);
+                picLoad.into(holder.documentImage);
             }
         } else {
             holder.statusText.setText(holder.uploadButton.getResources().getString(R.string.no_document));
@@ -71,7 +71,7 @@ public class DocumentListAdapter extends RecyclerView.a_2<DocumentListAdapter.Do
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         if (documents != null) {
             return documents.size();
         }
@@ -85,9 +85,9 @@ public class DocumentListAdapter extends RecyclerView.a_2<DocumentListAdapter.Do
     public void showPendingDocument(File file) {
         if (file != null) {
             if (selectedHolder != null) {
-                K picLoad = D.a().a(file);
-                picLoad.a(500, 0);
-                picLoad.a(selectedHolder.documentImage);
+                RequestCreator picLoad = Picasso.get().load(file);
+                picLoad.resize(500, 0);
+                picLoad.into(selectedHolder.documentImage);
                 selectedHolder.statusText.setText(selectedHolder.statusText.getResources().getString(R.string.pending));
             }
         }
@@ -99,11 +99,11 @@ public class DocumentListAdapter extends RecyclerView.a_2<DocumentListAdapter.Do
     public void setDocuments(List<DriverDocumentsListItem> documentsList) {
         if (documentsList != null) {
             this.documents = documentsList;
-            c();
+            notifyDataSetChanged();
         }
     }
 
-    public class DocumentHolder extends RecyclerView.x implements View.OnClickListener {
+    public class DocumentHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView statusText, uploadButton;
         TextView documentName;
         ImageView documentImage;
@@ -122,7 +122,7 @@ public class DocumentListAdapter extends RecyclerView.a_2<DocumentListAdapter.Do
         public void onClick(View view) {
 
             if (clickListener != null) {
-                clickListener.onViewAction(i(), view);
+                clickListener.onViewAction(getAdapterPosition(), view);
                 // This is set after the callback returns, so a showPendingDocument call made
                 // inside onViewAction still targets the previously clicked holder.
                 selectedHolder = DocumentHolder.this;

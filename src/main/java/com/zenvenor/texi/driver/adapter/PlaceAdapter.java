@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Lists place suggestions. A click reports the place's name and id through ResultCallback.
  */
-public class PlaceAdapter extends RecyclerView.a_2<PlaceAdapter.PlaceHolder> {
+public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.PlaceHolder> {
 
     Context context;
     List<PlaceItem> places;
@@ -31,7 +31,7 @@ public class PlaceAdapter extends RecyclerView.a_2<PlaceAdapter.PlaceHolder> {
     }
 
     @Override
-    public PlaceAdapter.PlaceHolder b(ViewGroup parent, int viewType) {
+    public PlaceAdapter.PlaceHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.place_item, parent, false);
         PlaceHolder vh = new PlaceHolder(v);
@@ -40,7 +40,7 @@ public class PlaceAdapter extends RecyclerView.a_2<PlaceAdapter.PlaceHolder> {
     }
 
     @Override
-    public void b(final PlaceHolder holder, final int position) {
+    public void onBindViewHolder(final PlaceHolder holder, final int position) {
         if (places != null) {
             String name = places.get(position).getName();
             PlaceDetail detail = places.get(position).getDetail();
@@ -57,7 +57,7 @@ public class PlaceAdapter extends RecyclerView.a_2<PlaceAdapter.PlaceHolder> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         if (places != null) {
             return places.size();
         }
@@ -69,10 +69,10 @@ public class PlaceAdapter extends RecyclerView.a_2<PlaceAdapter.PlaceHolder> {
             places.clear();
         }
         this.places = items;
-        c();
+        notifyDataSetChanged();
     }
 
-    public class PlaceHolder extends RecyclerView.x implements View.OnClickListener {
+    public class PlaceHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView nameText;
         TextView secondaryNameText;
 
@@ -88,7 +88,7 @@ public class PlaceAdapter extends RecyclerView.a_2<PlaceAdapter.PlaceHolder> {
             if (clickListener != null) {
                 // The list is read at click time, so after setPlaces the position indexes into the
                 // new list.
-                clickListener.onResult(places.get(i()).getName(), places.get(i()).getPlaceId());
+                clickListener.onResult(places.get(getAdapterPosition()).getName(), places.get(getAdapterPosition()).getPlaceId());
             }
         }
     }

@@ -17,7 +17,7 @@ import java.util.List;
  * Lists support topics by title. A row click passes the position and view to ViewCallback, and
  * nothing happens without a listener.
  */
-public class SupportAdapter extends RecyclerView.a_2<SupportAdapter.SupportHolder> {
+public class SupportAdapter extends RecyclerView.Adapter<SupportAdapter.SupportHolder> {
 
     List<SupportItem> supports;
     ViewCallback clickListener;
@@ -28,7 +28,7 @@ public class SupportAdapter extends RecyclerView.a_2<SupportAdapter.SupportHolde
     }
 
     @Override
-    public SupportAdapter.SupportHolder b(final ViewGroup parent, final int viewType) {
+    public SupportAdapter.SupportHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.support_item, parent, false);
         SupportHolder vh = new SupportHolder(v);
@@ -36,12 +36,12 @@ public class SupportAdapter extends RecyclerView.a_2<SupportAdapter.SupportHolde
     }
 
     @Override
-    public void b(final SupportHolder holder, final int position) {
+    public void onBindViewHolder(final SupportHolder holder, final int position) {
         holder.supportText.setText(supports.get(position).getTitle());
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         if (supports != null) {
             return supports.size();
         }
@@ -53,10 +53,10 @@ public class SupportAdapter extends RecyclerView.a_2<SupportAdapter.SupportHolde
      */
     public void setSupports(List<SupportItem> items) {
         this.supports = items;
-        c();
+        notifyDataSetChanged();
     }
 
-    public class SupportHolder extends RecyclerView.x implements View.OnClickListener {
+    public class SupportHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         TextView supportText;
 
@@ -71,7 +71,7 @@ public class SupportAdapter extends RecyclerView.a_2<SupportAdapter.SupportHolde
         public void onClick(View view) {
 
             if (clickListener != null) {
-                clickListener.onViewAction(i(), view);
+                clickListener.onViewAction(getAdapterPosition(), view);
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.squareup.picasso.D;
+import com.squareup.picasso.Picasso;
 import com.zenvenor.taxi.driver.R;
 import com.zenvenor.texi.driver.api.ViewCallback;
 import com.zenvenor.texi.driver.models.rides.Trip;
@@ -25,7 +25,7 @@ import java.util.List;
  * Shows trip history rows. A null list shows no rows, and a row click goes to the ViewCallback
  * with that row's position.
  */
-public class TripsAdapter extends RecyclerView.a_2<TripsAdapter.TripHolder> {
+public class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.TripHolder> {
 
     Activity activity;
     List<Trip> items;
@@ -38,7 +38,7 @@ public class TripsAdapter extends RecyclerView.a_2<TripsAdapter.TripHolder> {
     }
 
     @Override
-    public TripsAdapter.TripHolder b(ViewGroup parent, int viewType) {
+    public TripsAdapter.TripHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.trip_history_item, parent, false);
         TripHolder vh = new TripHolder(v);
@@ -47,7 +47,7 @@ public class TripsAdapter extends RecyclerView.a_2<TripsAdapter.TripHolder> {
     }
 
     @Override
-    public void b(final TripHolder holder, final int position) {
+    public void onBindViewHolder(final TripHolder holder, final int position) {
         if (items != null) {
 
             items.get(position).getId();
@@ -77,7 +77,7 @@ public class TripsAdapter extends RecyclerView.a_2<TripsAdapter.TripHolder> {
 
             // A null or blank icon URL leaves the image view as it was.
             if (serviceIconUrl != null && serviceIconUrl.trim().length() > 0)
-                D.a().a(serviceIconUrl).a(holder.ivHistoryItemServiceTypeIcon);
+                Picasso.get().load(serviceIconUrl).into(holder.ivHistoryItemServiceTypeIcon);
 
             // Status is matched case-insensitively against localized strings. A status matching
             // neither leaves the icon, the background and the price colour unchanged.
@@ -96,7 +96,7 @@ public class TripsAdapter extends RecyclerView.a_2<TripsAdapter.TripHolder> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         if (items != null) {
             return items.size();
         }
@@ -108,14 +108,14 @@ public class TripsAdapter extends RecyclerView.a_2<TripsAdapter.TripHolder> {
      */
     public void setTrips(List<Trip> trips) {
         this.items = trips;
-        c();
+        notifyDataSetChanged();
     }
 
     /**
      * These fields are filled by TripsAdapter$TripHolder_ViewBinding, so the ids and field names
      * there must stay in step with these.
      */
-    public class TripHolder extends RecyclerView.x implements View.OnClickListener {
+    public class TripHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         @BindView(R.id.tv_historyItemServiceType)
         TextView tvHistoryItemServiceType;
         @BindView(R.id.tv_historyItemStatus)
@@ -139,7 +139,7 @@ public class TripsAdapter extends RecyclerView.a_2<TripsAdapter.TripHolder> {
 
         public TripHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(this);
         }
 
@@ -148,7 +148,7 @@ public class TripsAdapter extends RecyclerView.a_2<TripsAdapter.TripHolder> {
 
             // The whole row is clickable. With no listener set, clicks are dropped.
             if (clickListener != null) {
-                clickListener.onViewAction(i(), view);
+                clickListener.onViewAction(getAdapterPosition(), view);
             }
         }
 

@@ -1,6 +1,6 @@
 package com.zenvenor.texi.driver.api;
 
-import com.google.gson.q;
+import com.google.gson.JsonObject;
 import com.zenvenor.texi.driver.models.BankDetail;
 import com.zenvenor.texi.driver.models.DriverCurrentStatus;
 import com.zenvenor.texi.driver.models.DriverRideStatus;
@@ -8,17 +8,17 @@ import com.zenvenor.texi.driver.models.PaymentCard;
 import com.zenvenor.texi.driver.models.RideStatistic;
 import com.zenvenor.texi.driver.models.VehicleModel;
 import com.zenvenor.texi.driver.models.auth.AuthModel;
-import com.zenvenor.texi.driver.models.contact.ContactEmailResponse;
+import com.zenvenor.texi.driver.models.account.AccountInfoModel;
 import com.zenvenor.texi.driver.models.directions.DirectionsResponse;
 import com.zenvenor.texi.driver.models.documents.DriverDocListModel;
-import com.zenvenor.texi.driver.models.history.RideHistory;
-import com.zenvenor.texi.driver.models.maps.MapDataResponse;
+import com.zenvenor.texi.driver.models.rides.TripListResponse;
+import com.zenvenor.texi.driver.models.place.PlaceDetailResponse;
 import com.zenvenor.texi.driver.models.online.DriverOnlineStatus;
-import com.zenvenor.texi.driver.models.places.PlacesResponse;
+import com.zenvenor.texi.driver.models.search.PlaceSearchResponse;
 import com.zenvenor.texi.driver.models.profile.EditProfile;
 import com.zenvenor.texi.driver.models.ride.RideReceipt;
-import com.zenvenor.texi.driver.models.service.ServiceTypes;
-import com.zenvenor.texi.driver.models.support.SupportPages;
+import com.zenvenor.texi.driver.models.service.ServiceTypeResponse;
+import com.zenvenor.texi.driver.models.support.SupportModel;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public interface DriverApi {
 
     @POST("driverapi/forgot-password-request")
     @FormUrlEncoded
-    Call<q> requestPasswordReset(@Field("contact_no") String contactNumber);
+    Call<JsonObject> requestPasswordReset(@Field("contact_no") String contactNumber);
 
     /**
      * The value passed as accessToken is posted under the otp key, not as an access token.
@@ -93,7 +93,7 @@ public interface DriverApi {
      */
     @POST("driverapi/change-password")
     @FormUrlEncoded
-    Call<q> changePassword(
+    Call<JsonObject> changePassword(
             @Field("user_id") int userId,
             @Field("access_token") String accessToken,
             @Field("old_password") String oldPassword,
@@ -102,7 +102,7 @@ public interface DriverApi {
 
     @POST("driverapi/driver-collect-payment")
     @FormUrlEncoded
-    Call<q> collectPayment(
+    Call<JsonObject> collectPayment(
             @Field("user_id") int userId,
             @Field("access_token") String accessToken,
             @Field("scheduled_request_id") int rideID
@@ -110,14 +110,14 @@ public interface DriverApi {
 
     @POST("driverapi/resend-sms-verify-otp")
     @FormUrlEncoded
-    Call<q> resendOtp(
+    Call<JsonObject> resendOtp(
             @Field("user_id") int userId,
             @Field("access_token") String accessToken
     );
 
     @POST("driverapi/otp-verification")
     @FormUrlEncoded
-    Call<q> verifyOtp(
+    Call<JsonObject> verifyOtp(
             @Field("user_id") int userId,
             @Field("access_token") String accessToken,
             @Field("otp") String otp
@@ -125,13 +125,13 @@ public interface DriverApi {
 
     @POST("driverapi/logout")
     @FormUrlEncoded
-    Call<q> logout(@Field("user_id") int userId,
+    Call<JsonObject> logout(@Field("user_id") int userId,
             @Field("access_token") String accessToken
     );
 
     @POST("driverapi/cancel-ride")
     @FormUrlEncoded
-    Call<q> cancelRide(
+    Call<JsonObject> cancelRide(
             @Field("user_id") int userId,
             @Field("access_token") String accessToken,
             @Field("scheduled_request_id") int rideID,
@@ -140,7 +140,7 @@ public interface DriverApi {
 
     @POST("driverapi/service-type")
     @FormUrlEncoded
-    Call<ServiceTypes> getServiceTypes(
+    Call<ServiceTypeResponse> getServiceTypes(
             @Field("user_id") int userId,
             @Field("access_token") String accessToken
     );
@@ -152,7 +152,7 @@ public interface DriverApi {
      */
     @Multipart
     @POST("driverapi/driver-service-register")
-    Call<q> registerService(
+    Call<JsonObject> registerService(
             @Part("user_id") RequestBody userId,
             @Part("access_token") RequestBody accessToken,
             @Part("service_type_id") RequestBody serviceId,
@@ -199,7 +199,7 @@ public interface DriverApi {
      */
     @POST("driverapi/add-driver-vehicle")
     @FormUrlEncoded
-    Call<q> addDriverVehicle(
+    Call<JsonObject> addDriverVehicle(
             @Field("user_id") int userId,
             @Field("access_token") String accessToken,
             @Field("service_type_id") int serviceTypeId,
@@ -250,7 +250,7 @@ public interface DriverApi {
 
     @POST("driverapi/driver-contect-email")
     @FormUrlEncoded
-    Call<ContactEmailResponse> updateContactEmail(
+    Call<AccountInfoModel> updateContactEmail(
             @Field("user_id") int userId,
             @Field("access_token") String accessToken,
             @Field("first_name") String firstName,
@@ -276,7 +276,7 @@ public interface DriverApi {
      * Has no fields, so Retrofit sends this POST with an empty body.
      */
     @POST("driverapi/support-pages")
-    Call<SupportPages> getSupportPages();
+    Call<SupportModel> getSupportPages();
 
     @POST("driverapi/driver-online-status")
     @FormUrlEncoded
@@ -292,7 +292,7 @@ public interface DriverApi {
      */
     @POST("driverapi/driver-live-lat-long")
     @FormUrlEncoded
-    Call<q> updateLocation(
+    Call<JsonObject> updateLocation(
             @Field("user_id") int userId,
             @Field("access_token") String accessToken,
             @Field("current_lat") String latitude,
@@ -316,7 +316,7 @@ public interface DriverApi {
     // Ride related requests
     @POST("driverapi/ride-history")
     @FormUrlEncoded
-    Call<RideHistory> getRideHistory(
+    Call<TripListResponse> getRideHistory(
             @Field("user_id") int userId,
             @Field("access_token") String accessToken,
             @Field("history_type") String historyType
@@ -357,7 +357,7 @@ public interface DriverApi {
      */
     @POST("driverapi/add-driver-rating")
     @FormUrlEncoded
-    Call<q> addDriverRating(
+    Call<JsonObject> addDriverRating(
             @Field("user_id") int userId,
             @Field("access_token") String accessToken,
             @Field("customer_id") int customerId,
@@ -367,12 +367,12 @@ public interface DriverApi {
     );
 
     @GET
-    Call<PlacesResponse> fetchMapPlaces(@Url String url);
+    Call<PlaceSearchResponse> fetchMapPlaces(@Url String url);
 
     @GET
     Call<DirectionsResponse> fetchMapRoute(@Url String url);
 
     @GET
-    Call<MapDataResponse> fetchMapData(@Url String url);
+    Call<PlaceDetailResponse> fetchMapData(@Url String url);
 
 }

@@ -41,12 +41,12 @@ public class ChangePasswordDialog implements DialogInterface.OnShowListener {
         // run before any of those fields is read.
         ButterKnife.bind(this, dialogView);
         builder = new AlertDialog.Builder(activity);
-        builder.b(activity.getString(R.string.change), null);
-        builder.a(activity.getString(R.string.cancel), null);
-        builder.b(dialogView);
-        builder.b(activity.getString(R.string.change_password));
+        builder.setPositiveButton(activity.getString(R.string.change), null);
+        builder.setNegativeButton(activity.getString(R.string.cancel), null);
+        builder.setView(dialogView);
+        builder.setTitle(activity.getString(R.string.change_password));
 
-        dialog = builder.a();
+        dialog = builder.create();
         // getButton() returns null until the dialog is shown, so the button handlers are attached
         // in onShow.
         dialog.setOnShowListener(this);

@@ -19,11 +19,22 @@ public class ChangePasswordDialog_ViewBinding implements Unbinder {
     public ChangePasswordDialog_ViewBinding(ChangePasswordDialog target, View source) {
         this.target = target;
 
-        target.tiedtEditChangePassOld = Utils.b(source, R.id.tiedt_editChangePass_old, "field 'tiedtEditChangePassOld'", TextInputEditText.class);
-        target.tiedtEditChangePassNew = Utils.b(source, R.id.tiedt_editChangePass_new, "field 'tiedtEditChangePassNew'", TextInputEditText.class);
-        target.tiedtEditChangePassConfirm = Utils.b(source, R.id.tiedt_editChangePass_confirm, "field 'tiedtEditChangePassConfirm'", TextInputEditText.class);
-        target.progressBar = Utils.b(source, R.id.progress_changePass, "field 'progressBar'", ProgressBar.class);
+        target.tiedtEditChangePassOld = Utils.findRequiredViewAsType(source, R.id.tiedt_editChangePass_old, "field 'tiedtEditChangePassOld'", TextInputEditText.class);
+        target.tiedtEditChangePassNew = Utils.findRequiredViewAsType(source, R.id.tiedt_editChangePass_new, "field 'tiedtEditChangePassNew'", TextInputEditText.class);
+        target.tiedtEditChangePassConfirm = Utils.findRequiredViewAsType(source, R.id.tiedt_editChangePass_confirm, "field 'tiedtEditChangePassConfirm'", TextInputEditText.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_changePass, "field 'progressBar'", ProgressBar.class);
     }
 
+    @Override
+    public void unbind() {
+        ChangePasswordDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tiedtEditChangePassOld = null;
+        target.tiedtEditChangePassNew = null;
+        target.tiedtEditChangePassConfirm = null;
+        target.progressBar = null;
+    }
 
 }

@@ -39,8 +39,8 @@ public class CustomAlertDialog {
         negativeButton = dialogView.findViewById(R.id.btn_left_simple_dialog);
         positiveButton.setOnClickListener(new ButtonClickListener(this));
         negativeButton.setOnClickListener(new NegativeClickListener(this));
-        builder.b(dialogView);
-        dialog = builder.a();
+        builder.setView(dialogView);
+        dialog = builder.create();
         Window window = dialog.getWindow();
         // A transparent window background shows only the inflated layout, without the default
         // dialog frame.

@@ -62,7 +62,7 @@ public class FocusView extends View {
         invalidate();
     }
 
-    private void setProgress(float angle){
+    void setProgress(float angle){
         // angle runs 0..1 and maps to 0..360 degrees of sweep.
         sweepAngle=360*angle;
         invalidate();

@@ -40,11 +40,11 @@ public class ForgotChangePasswordDialog implements DialogInterface.OnShowListene
         dialogView = LayoutInflater.from(activity).inflate(R.layout.change_password_dialog, null);
         ButterKnife.bind(this, dialogView);
         builder = new AlertDialog.Builder(activity);
-        builder.b(activity.getString(R.string.change), null);
-        builder.a(activity.getString(R.string.cancel), null);
-        builder.b(dialogView);
-        builder.b(activity.getString(R.string.change_password));
-        alertDialog = builder.a();
+        builder.setPositiveButton(activity.getString(R.string.change), null);
+        builder.setNegativeButton(activity.getString(R.string.cancel), null);
+        builder.setView(dialogView);
+        builder.setTitle(activity.getString(R.string.change_password));
+        alertDialog = builder.create();
         // The old-password field is reused for the code, so it gets a phone keypad and a code
         // hint.
         tiedtEditChangePassOld.setInputType(InputType.TYPE_CLASS_PHONE);

@@ -21,11 +21,23 @@ public class ForgotChangePasswordDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         // The code field, its layout, both password fields and the progress bar are bound by id.
-        target.tiedtEditChangePassOld = Utils.b(source, R.id.tiedt_editChangePass_old, "field 'tiedtEditChangePassOld'", TextInputEditText.class);
-        target.tilChangePasswordOld = Utils.b(source, R.id.til_changePassword_old, "field 'tilChangePasswordOld'", TextInputLayout.class);
-        target.tiedtEditChangePassNew = Utils.b(source, R.id.tiedt_editChangePass_new, "field 'tiedtEditChangePassNew'", TextInputEditText.class);
-        target.tiedtEditChangePassConfirm = Utils.b(source, R.id.tiedt_editChangePass_confirm, "field 'tiedtEditChangePassConfirm'", TextInputEditText.class);
-        target.progressBar = Utils.b(source, R.id.progress_changePass, "field 'progressBar'", ProgressBar.class);
+        target.tiedtEditChangePassOld = Utils.findRequiredViewAsType(source, R.id.tiedt_editChangePass_old, "field 'tiedtEditChangePassOld'", TextInputEditText.class);
+        target.tilChangePasswordOld = Utils.findRequiredViewAsType(source, R.id.til_changePassword_old, "field 'tilChangePasswordOld'", TextInputLayout.class);
+        target.tiedtEditChangePassNew = Utils.findRequiredViewAsType(source, R.id.tiedt_editChangePass_new, "field 'tiedtEditChangePassNew'", TextInputEditText.class);
+        target.tiedtEditChangePassConfirm = Utils.findRequiredViewAsType(source, R.id.tiedt_editChangePass_confirm, "field 'tiedtEditChangePassConfirm'", TextInputEditText.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_changePass, "field 'progressBar'", ProgressBar.class);
     }
 
+    @Override
+    public void unbind() {
+        ForgotChangePasswordDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tiedtEditChangePassOld = null;
+        target.tilChangePasswordOld = null;
+        target.tiedtEditChangePassNew = null;
+        target.tiedtEditChangePassConfirm = null;
+        target.progressBar = null;
+    }
 }

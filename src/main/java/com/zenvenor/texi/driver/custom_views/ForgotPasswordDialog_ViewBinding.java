@@ -21,11 +21,22 @@ public class ForgotPasswordDialog_ViewBinding implements Unbinder {
     public ForgotPasswordDialog_ViewBinding(ForgotPasswordDialog target, View source) {
         this.target = target;
 
-        target.tiedtForgotPassword = Utils.b(source, R.id.tiedt_forgotPassword, "field 'tiedtForgotPassword'", TextInputEditText.class);
-        target.tilForgotPassword = Utils.b(source, R.id.til_forgot_password, "field 'tilForgotPassword'", TextInputLayout.class);
-        target.progressBar = Utils.b(source, R.id.progress_forgotPass, "field 'progressBar'", ProgressBar.class);
+        target.tiedtForgotPassword = Utils.findRequiredViewAsType(source, R.id.tiedt_forgotPassword, "field 'tiedtForgotPassword'", TextInputEditText.class);
+        target.tilForgotPassword = Utils.findRequiredViewAsType(source, R.id.til_forgot_password, "field 'tilForgotPassword'", TextInputLayout.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_forgotPass, "field 'progressBar'", ProgressBar.class);
         // The country picker is bound too, because the send handler reads its code.
-        target.ccpForgotPass = Utils.b(source, R.id.ccp_forgotPass, "field 'ccpForgotPass'", CountryCodePicker.class);
+        target.ccpForgotPass = Utils.findRequiredViewAsType(source, R.id.ccp_forgotPass, "field 'ccpForgotPass'", CountryCodePicker.class);
     }
 
+    @Override
+    public void unbind() {
+        ForgotPasswordDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tiedtForgotPassword = null;
+        target.tilForgotPassword = null;
+        target.progressBar = null;
+        target.ccpForgotPass = null;
+    }
 }

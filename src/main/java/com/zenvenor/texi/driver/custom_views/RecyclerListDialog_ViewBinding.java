@@ -16,7 +16,15 @@ public class RecyclerListDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         // Assigns the list from the inflated view when bound.
-        target.rvDialogList = Utils.b(source, R.id.rv_dialog_list, "field 'rvDialogList'", RecyclerView.class);
+        target.rvDialogList = Utils.findRequiredViewAsType(source, R.id.rv_dialog_list, "field 'rvDialogList'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+        RecyclerListDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvDialogList = null;
+    }
 }

@@ -28,11 +28,11 @@ public class SuccessDialog implements DialogInterface.OnShowListener {
         contentView = view.findViewById(R.id.tv_successDialogContent);
 
         builder = new AlertDialog.Builder(activity);
-        builder.b(activity.getString(R.string.ok), null);
-        builder.b(view);
-        builder.a(false);
+        builder.setPositiveButton(activity.getString(R.string.ok), null);
+        builder.setView(view);
+        builder.setCancelable(false);
 
-        dialog = builder.a();
+        dialog = builder.create();
         dialog.setOnShowListener(this);
     }
 

@@ -39,10 +39,10 @@ class RideDetailCallback implements Callback<RideReceipt>{
                 String msg = details.getMessage();
                 // Opens the ride-accept screen only when redirectByStatus returns true. Status 0
                 // shows the server message instead, and other statuses show nothing here.
-                if (AppUtil.redirectByStatus(fragment.getContext(), statusCode, msg, true, true)) {
+                if (AppUtil.redirectByStatus(fragment.getActivity(), statusCode, msg, true, true)) {
                     fragment.openRideAccept(rideId, details);
                 } else if (fragment.getActivity() != null && statusCode == 0) {
-                    AppUtil.hasPermission(fragment.getActivity(), msg);
+                    AppUtil.showSnackbar(fragment.rvTripsUpcoming, msg);
                 }
             }
         } else {

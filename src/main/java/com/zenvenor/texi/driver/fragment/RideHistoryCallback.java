@@ -34,7 +34,7 @@ class RideHistoryCallback implements Callback<TripListResponse> {
 
                 // Trips are taken only when redirectByStatus returns true. Otherwise
                 // fragment.trips keeps its earlier value.
-                if (AppUtil.redirectByStatus(fragment.getContext(), statusCode, msg, true, true)) {
+                if (AppUtil.redirectByStatus(fragment.getActivity(), statusCode, msg, true, true)) {
                     fragment.trips = res.getTrips();
                     // A null or empty list leaves the adapter's current rows as they are.
                     if (fragment.trips != null && fragment.trips.size() > 0) {

@@ -122,7 +122,7 @@ public class TripsPast_TABFragment extends Fragment implements ViewCallback {
         super.onCreate(savedInstanceState);
         trips = new ArrayList<>();
         // The adapter shares this empty list until the first response replaces it.
-        adapter = new TripsAdapter(trips, getContext(), this);
+        adapter = new TripsAdapter(trips, getActivity(), this);
         tripApi = RetrofitClient.driverApi();
         session=new UserPrefs(getContext());
     }

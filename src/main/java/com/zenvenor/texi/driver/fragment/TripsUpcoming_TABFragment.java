@@ -107,7 +107,7 @@ public class TripsUpcoming_TABFragment extends Fragment implements ViewCallback{
         super.onCreate(savedInstanceState);
         // trips is still null here, so the adapter starts without a list until
         // UpcomingTripsCallback sets one.
-        adapter=new TripsAdapter(trips, getContext(), this);
+        adapter=new TripsAdapter(trips, getActivity(), this);
         tripApi = RetrofitClient.driverApi();
         dateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         // Without a context, session stays null, and loadUpcomingTrips reads it.
@@ -138,7 +138,7 @@ public class TripsUpcoming_TABFragment extends Fragment implements ViewCallback{
             fetchRideDetail(rideId);
         } else {
             // Shown when the tap comes too early, and no request is made.
-            if (getActivity()!=null)AppUtil.hasPermission(getActivity(),"Ride Start Before One Hour of Ride Time");
+            if (getActivity()!=null)AppUtil.showSnackbar(rvTripsUpcoming,"Ride Start Before One Hour of Ride Time");
         }
     }
 

@@ -32,7 +32,7 @@ class UpcomingTripsCallback implements Callback<TripListResponse> {
 
                 // Trips are taken only when redirectByStatus returns true. Otherwise
                 // fragment.trips stays null or keeps its earlier list.
-                if (AppUtil.redirectByStatus(fragment.getContext(), statusCode, msg, true, true)) {
+                if (AppUtil.redirectByStatus(fragment.getActivity(), statusCode, msg, true, true)) {
                     fragment.trips = res.getTrips();
                     if (fragment.trips != null && fragment.trips.size() > 0) {
                         fragment.adapter.setTrips(fragment.trips);

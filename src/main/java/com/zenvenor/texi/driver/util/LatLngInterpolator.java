@@ -21,10 +21,10 @@ public interface LatLngInterpolator {
 
         @Override
         public LatLng interpolate(float fraction, LatLng from, LatLng to) {
-            double fromLat = toRadians(from.a);
-            double fromLng = toRadians(from.b);
-            double toLat = toRadians(to.a);
-            double toLng = toRadians(to.b);
+            double fromLat = toRadians(from.latitude);
+            double fromLng = toRadians(from.longitude);
+            double toLat = toRadians(to.latitude);
+            double toLng = toRadians(to.longitude);
             double cosFromLat = cos(fromLat);
             double cosToLat = cos(toLat);
 

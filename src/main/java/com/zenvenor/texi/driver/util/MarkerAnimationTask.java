@@ -12,7 +12,7 @@ import com.google.android.gms.maps.model.LatLng;
 final class MarkerAnimationTask implements Runnable {
     final long startTime;
     final Interpolator interpolator;
-    final com.google.android.gms.maps.model.i_2 marker;
+    final com.google.android.gms.maps.model.Marker marker;
     final LatLngInterpolator positionInterpolator;
     final LatLng from, to;
     long elapsed;
@@ -21,7 +21,7 @@ final class MarkerAnimationTask implements Runnable {
     final Handler handler;
 
     MarkerAnimationTask(final long startTime, final Interpolator interpolator,
-                        final com.google.android.gms.maps.model.i_2 marker, final LatLngInterpolator positionInterpolator,
+                        final com.google.android.gms.maps.model.Marker marker, final LatLngInterpolator positionInterpolator,
                         final LatLng from, final LatLng to, final Handler handler) {
         this.startTime = startTime;
         this.interpolator = interpolator;
@@ -38,7 +38,7 @@ final class MarkerAnimationTask implements Runnable {
         // animation lasts one second
         fraction = elapsed / 1000.0F;
         interpolatedFraction = interpolator.getInterpolation(fraction);
-        marker.a(positionInterpolator.interpolate(interpolatedFraction, from, to));
+        marker.setPosition(positionInterpolator.interpolate(interpolatedFraction, from, to));
         // A frame at or above 1 is not reposted, which ends the animation.
         if (fraction < 1) {
             handler.postDelayed(this, 16L);

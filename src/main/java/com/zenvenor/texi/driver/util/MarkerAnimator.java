@@ -13,9 +13,9 @@ public class MarkerAnimator {
      * ease-out. new Handler() uses the calling thread's looper, so the caller's thread must have
      * one.
      */
-    public static void animateMarker(final com.google.android.gms.maps.model.i_2 marker, final LatLng toPosition,
+    public static void animateMarker(final com.google.android.gms.maps.model.Marker marker, final LatLng toPosition,
                                                 final LatLngInterpolator latLngInterpolator) {
-        final LatLng startPosition = marker.a();
+        final LatLng startPosition = marker.getPosition();
         final Handler handler = new Handler();
         final long start = SystemClock.uptimeMillis();
         final Interpolator interpolator = new AccelerateDecelerateInterpolator();

@@ -108,6 +108,16 @@ public class UserPrefs{
         editor.putInt(countryKey, country).commit();
     }
 
+    public int getCountry() {
+        // Returns -1 when no country has been stored.
+        return preferences.getInt(countryKey, -1);
+    }
+
+    public int getCity() {
+        // Returns -1 when no city has been stored.
+        return preferences.getInt(cityKey, -1);
+    }
+
     public void setScheduledRequest(String scheduledRequest){
         editor.putString(scheduledRequestKey,scheduledRequest).commit();
     }

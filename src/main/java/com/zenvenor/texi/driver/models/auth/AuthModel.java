@@ -76,6 +76,15 @@ public class AuthModel {
 	@SerializedName("emergency_contact")
 	private String emergencyContact;
 
+	@SerializedName("approval_status")
+	private int approvalStatus;
+
+	@SerializedName("country_code")
+	private String countryCode;
+
+	@SerializedName("rating")
+	private String rating;
+
 	public String getAccessToken(){
 		return accessToken;
 	}
@@ -130,6 +139,18 @@ public class AuthModel {
 
 	public int getUserVerified(){
 		return userVerified;
+	}
+
+	public int getApprovalStatus(){
+		return approvalStatus;
+	}
+
+	public String getCountryCode(){
+		return countryCode;
+	}
+
+	public String getRating(){
+		return rating;
 	}
 
 	@Override

@@ -69,6 +69,18 @@ public class EditProfile{
 	@SerializedName("emergency_contact")
 	private String emergencyContact;
 
+	@SerializedName("pickup_area")
+	private String pickupArea;
+
+	@SerializedName("driving_exp")
+	private String drivingExp;
+
+	@SerializedName("year")
+	private int year;
+
+	@SerializedName("month")
+	private int month;
+
 	public int getCityId(){
 		return cityId;
 	}
@@ -103,6 +115,22 @@ public class EditProfile{
 
 	public int getStatus(){
 		return status;
+	}
+
+	public String getPickupArea(){
+		return pickupArea;
+	}
+
+	public String getDrivingExp(){
+		return drivingExp;
+	}
+
+	public int getYear(){
+		return year;
+	}
+
+	public int getMonth(){
+		return month;
 	}
 
 	/**
