@@ -22,6 +22,7 @@ import com.zenvenor.texi.driver.host.BackendStub;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,14 @@ public abstract class AppTest {
         fix.setLongitude(72.5714);
         fix.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(fix);
+    }
+
+    /**
+     * Lets what the app posted last run before the next test: ButterKnife re-enables clicks with a post to the main
+     * looper, and Robolectric drops the queue between tests, which would leave every later click ignored.
+     */
+    @After public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -213,7 +213,11 @@ public class MoneyJobsTest extends AppTest {
         AlertDialog success = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(screen.getString(R.string.successfully_finished),
                 ((TextView) success.findViewById(R.id.tv_successDialogHeading)).getText().toString());
+        System.out.println("DEBUG listener " + shadowOf(success.getButton(DialogInterface.BUTTON_POSITIVE)).getOnClickListener());
+        System.out.println("DEBUG success " + success + " btn " + success.getButton(DialogInterface.BUTTON_POSITIVE) + " text " + success.getButton(DialogInterface.BUTTON_POSITIVE).getText());
         success.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);
+        System.out.println("DEBUG started " + shadowOf(app).peekNextStartedActivity() + " showing " + success.isShowing());
         Intent main = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
     }

@@ -59,7 +59,7 @@ public class RequestsJobsTest extends AppTest {
     }
 
     @Test
-    @org.junit.Ignore     public void rejectGoesBackWithoutAccepting() {
+        public void rejectGoesBackWithoutAccepting() {
         NewRideRequestActivity request = requestFromPush("Law Garden", "Kankaria Lake");
         request.findViewById(R.id.btn_riderRequest_Reject).performClick();
         assertTrue(request.isFinishing());
@@ -69,7 +69,7 @@ public class RequestsJobsTest extends AppTest {
     }
 
     @Test
-    @org.junit.Ignore     public void countdownRunningOutGoesBack() {
+        public void countdownRunningOutGoesBack() {
         NewRideRequestActivity request = requestFromPush("Law Garden", "Kankaria Lake");
         idle(31000);
         assertTrue(request.isFinishing());
@@ -78,7 +78,7 @@ public class RequestsJobsTest extends AppTest {
     }
 
     @Test
-    @org.junit.Ignore     public void riderCancelClosesRequestWithDialog() {
+        public void riderCancelClosesRequestWithDialog() {
         NewRideRequestActivity request = requestFromPush("Law Garden", "Kankaria Lake");
         backend.cancelRide(rideId);
         deliverLastPush();
