@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -32,14 +33,11 @@ import com.zenvenor.texi.driver.activity.SplashActivity;
 import com.zenvenor.texi.driver.host.BackendStub;
 import com.zenvenor.texi.driver.network.RetrofitClient;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -49,7 +47,6 @@ public class AccountJobsTest extends AppTest {
     private static int picks;
 
     @Before public void pickerPermissions() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -243,7 +240,6 @@ public class AccountJobsTest extends AppTest {
 
     private static void menu(Activity activity, int item) {
         click(activity, R.id.btn_header_more);
-        System.out.println("DEBUG more=" + activity.findViewById(R.id.btn_header_more) + " vis=" + activity.findViewById(R.id.btn_header_more).getVisibility() + " listener=" + activity.findViewById(R.id.btn_header_more).hasOnClickListeners());
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         popup.getMenu().performIdentifierAction(item, 0);
         waitFor(() -> true);
@@ -259,22 +255,18 @@ public class AccountJobsTest extends AppTest {
         waitFor(() -> true);
     }
 
-    /** Answers the image picker the screen started as the device's gallery would: a MediaStore item of a new image. */
+    /** Answers the image picker the screen started as the device's gallery would: with a new image in MediaStore. */
     private void answerPicker(Activity screen) throws IOException {
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        File file = new File(app.getExternalFilesDir(null), "picked" + (++picks) + ".jpg");
-        try (OutputStream os = new FileOutputStream(file)) {
+        shadowOf(screen).getNextStartedActivity(); // the same start, off the list of started screens
+        ContentValues image = new ContentValues();
+        image.put(MediaStore.Images.Media.DISPLAY_NAME, "picked" + (++picks) + ".jpg");
+        image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri item = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+        try (OutputStream os = app.getContentResolver().openOutputStream(item)) {
             os.write(jpeg());
         }
-        Uri item = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(picks));
-        shadowOf(app.getContentResolver()).setCursor(item, new BaseCursor() { // the item's MediaStore row
-            @Override public boolean moveToFirst() { return true; }
-            @Override public int getColumnCount() { return 1; }
-            @Override public int getColumnIndex(String column) { return 0; }
-            @Override public String getString(int column) { return file.getAbsolutePath(); }
-            @Override public void close() { }
-        });
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(item));
         waitFor(() -> true);
     }

@@ -52,10 +52,11 @@ public abstract class AppTest {
 
     /**
      * Lets what the app posted last run before the next test: ButterKnife re-enables clicks with a post to the main
-     * looper, and Robolectric drops the queue between tests, which would leave every later click ignored.
+     * looper, and Robolectric drops the queue between tests, which would leave every later click ignored. The clock
+     * moves a little so that a pending frame lets the post through.
      */
     @After public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /**

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,6 +29,8 @@ import com.zenvenor.texi.driver.activity.VerificationActivity;
 import com.zenvenor.texi.driver.host.BackendStub;
 import com.zenvenor.texi.driver.host.FacebookStandIn;
 import com.zenvenor.texi.driver.host.GoogleAccountPicker;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -98,6 +101,7 @@ public class LoginJobsTest extends AppTest {
         ((TextView) ask.findViewById(R.id.tiedt_forgotPassword)).setText("9812340777");
         ((android.app.AlertDialog) ask).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != ask && ShadowDialog.getLatestDialog().isShowing());
+        settle();
 
         Dialog change = ShadowDialog.getLatestDialog();
         ((TextView) change.findViewById(R.id.tiedt_editChangePass_old)).setText(backend.lastOtp(a.phone));
@@ -218,7 +222,12 @@ public class LoginJobsTest extends AppTest {
 
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        settle();
+    }
+
+    /** Lets the clock move past the next frame, which what a click shows (e.g. a dialog's listeners) waits for. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** Whether a view of the activity's window (e.g. a snackbar) shows the text. */

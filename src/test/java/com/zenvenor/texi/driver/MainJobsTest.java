@@ -86,6 +86,7 @@ public class MainJobsTest extends AppTest {
     public void positionReachesBackendEvery15sAndCarMarkerFollows() {
         MainActivity main = openMain();
         waitFor(() -> map(main) != null && map(main).camera.zoom == 15);
+        idle(1000);
         fix(23.0300, 72.5800);
         List<ShadowSupportMapFragment.Marker> markers = map(main).markers;
         assertEquals(1, markers.size());
@@ -112,8 +113,9 @@ public class MainJobsTest extends AppTest {
                 SupportActivity.class};
         for (int i = 0; i < entries.length; i++) {
             main.findViewById(entries[i]).performClick();
-            idle(0);
-            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            idle(100);
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            assertEquals(screens[i].getName(), opened == null ? "entry " + i : opened.getComponent().getClassName());
         }
         main.findViewById(R.id.header_mainVersionCode).performClick();
         Intent store = shadowOf(main).getNextStartedActivity();

@@ -31,10 +31,12 @@ import com.zenvenor.texi.driver.activity.SupportDetailActivity;
 import com.zenvenor.texi.driver.api.DriverApi;
 import com.zenvenor.texi.driver.host.BackendStub;
 import com.zenvenor.texi.driver.models.ride.RideReceipt;
+import com.zenvenor.texi.driver.models.support.SupportItem;
 import com.zenvenor.texi.driver.network.RetrofitClient;
 import com.zenvenor.texi.driver.util.AppUtil;
 
 import java.io.IOException;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.Before;
@@ -48,7 +50,6 @@ public class MoneyJobsTest extends AppTest {
     private DriverApi api;
 
     @Before public void signIn() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         long n = System.nanoTime() % 100000000L;
         driver = backend.addDriver("Meera Shah", "meera" + n + "@example.com",
                 "+9196" + String.format("%08d", n), "secret12", 1);
@@ -89,15 +90,14 @@ public class MoneyJobsTest extends AppTest {
         RideReceipt receipt = api.getRideReceiptDetails(driver.id, driver.accessToken, ride).execute().body();
         RatingActivity rating = start(RatingActivity.class, new Intent(app, RatingActivity.class)
                 .putExtra("driver_ride_status", receipt).putExtra("scheduled_request_id", ride));
-        int calls = backend.calls().size();
+        int calls = calls("driverapi/add-driver-rating");
         rating.findViewById(R.id.btn_ratingReview_submit).performClick();
         assertEquals(rating.getString(R.string.give_feedback), ShadowToast.getTextOfLatestToast());
-        assertEquals(calls, backend.calls().size());
+        assertEquals(calls, calls("driverapi/add-driver-rating"));
 
         waitFor(() -> true); // lets the debounced button take clicks again
         ((RatingBar) rating.findViewById(R.id.ratingBar)).setRating(5);
         rating.findViewById(R.id.btn_ratingReview_submit).performClick();
-        System.out.println("DEBUG after click " + backend.calls() + " progress " + rating.findViewById(R.id.progress_rating).getVisibility() + " dialog " + ShadowDialog.getLatestDialog());
         confirmSuccess(rating, null);
         assertEquals(5, backend.ride(ride).get("driver_rating").getAsFloat(), 0);
     }
@@ -126,7 +126,7 @@ public class MoneyJobsTest extends AppTest {
                 R.id.tedt_backDetail_bankLocation, R.id.tedt_backDetail_paymentEmail,
                 R.id.tedt_backDetail_BIC_SWIFT_CODE};
         for (int i = 0; i < ids.length; i++) ((EditText) bank.findViewById(ids[i])).setText(i == 2 ? "" : values[i]);
-        int calls = backend.calls().size();
+        int calls = calls("driverapi/add-driver-bank-details");
         bank.findViewById(R.id.btn_bankDetail_submit).performClick();
         EditText bankName = bank.findViewById(R.id.tedt_backDetail_BankName);
         assertEquals(bank.getString(R.string.enter_bankNm), bankName.getError().toString());
@@ -135,7 +135,7 @@ public class MoneyJobsTest extends AppTest {
         bankName.setText("State Bank");
         bank.findViewById(R.id.btn_bankDetail_submit).performClick();
         assertNotNull(((EditText) bank.findViewById(R.id.tedt_backDetail_paymentEmail)).getError());
-        assertEquals(calls, backend.calls().size());
+        assertEquals(calls, calls("driverapi/add-driver-bank-details"));
     }
 
     @Test public void paymentCardShowsAndSaves() throws IOException {
@@ -153,27 +153,28 @@ public class MoneyJobsTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(card).getResultCode());
     }
 
-    @Test public void supportPageShowsInWebView() {
+    @Test public void supportPageShowsInWebView() throws IOException {
+        List<SupportItem> pages = api.getSupportPages().execute().body().getSupportItems();
         SupportActivity support = fromDrawer(R.id.lay_nav_support, SupportActivity.class);
         RecyclerView list = support.findViewById(R.id.rv_support);
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        waitFor(() -> list.getAdapter().getItemCount() == pages.size());
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        assertEquals("Terms and Conditions", ((TextView) list.getChildAt(1)).getText().toString());
+        assertEquals(pages.get(1).getTitle(), ((TextView) list.getChildAt(1)).getText().toString());
         list.getChildAt(1).performClick();
 
         SupportDetailActivity detail = next(support, SupportDetailActivity.class);
-        assertEquals("terms", text(detail, R.id.tv_headerLayout));
+        assertEquals(pages.get(1).getPage(), text(detail, R.id.tv_headerLayout));
         WebView web = detail.findViewById(R.id.webView);
-        assertTrue(shadowOf(web).getLastLoadData().data.startsWith("<h2>Terms and Conditions</h2>"));
+        assertEquals(pages.get(1).getDetail(), shadowOf(web).getLastLoadData().data);
     }
 
     @Test public void statisticsShowDriversTotals() throws IOException {
-        int completed = completedRide();
         int cancelled = backend.requestRide(driver.id, "Cash", null, "Law Garden", "Science City");
         status(cancelled, 2, null);
         status(cancelled, 6, null);
+        int completed = completedRide();
         RideStatisticActivity stats = fromDrawer(R.id.lay_nav_ride_statics, RideStatisticActivity.class);
         TextView total = stats.findViewById(R.id.tv_statisticTotalRides);
         waitFor(() -> total.getText().length() > 0);
@@ -213,13 +214,14 @@ public class MoneyJobsTest extends AppTest {
         AlertDialog success = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(screen.getString(R.string.successfully_finished),
                 ((TextView) success.findViewById(R.id.tv_successDialogHeading)).getText().toString());
-        System.out.println("DEBUG listener " + shadowOf(success.getButton(DialogInterface.BUTTON_POSITIVE)).getOnClickListener());
-        System.out.println("DEBUG success " + success + " btn " + success.getButton(DialogInterface.BUTTON_POSITIVE) + " text " + success.getButton(DialogInterface.BUTTON_POSITIVE).getText());
+        waitFor(() -> true); // the dialog's show message sets the OK button's handler
         success.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> true);
-        System.out.println("DEBUG started " + shadowOf(app).peekNextStartedActivity() + " showing " + success.isShowing());
         Intent main = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    private static int calls(String path) {
+        return (int) backend.calls().stream().filter(path::equals).count();
     }
 
     private String bankField(String key) {

@@ -1,7 +1,6 @@
 package com.zenvenor.texi.driver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,9 +58,10 @@ public class RequestsJobsTest extends AppTest {
     }
 
     @Test
-        public void rejectGoesBackWithoutAccepting() {
+    public void rejectGoesBackWithoutAccepting() {
         NewRideRequestActivity request = requestFromPush("Law Garden", "Kankaria Lake");
         request.findViewById(R.id.btn_riderRequest_Reject).performClick();
+        idle(50);
         assertTrue(request.isFinishing());
         returnResult(request);
         assertTrue(splash.isFinishing());
@@ -69,7 +69,7 @@ public class RequestsJobsTest extends AppTest {
     }
 
     @Test
-        public void countdownRunningOutGoesBack() {
+    public void countdownRunningOutGoesBack() {
         NewRideRequestActivity request = requestFromPush("Law Garden", "Kankaria Lake");
         idle(31000);
         assertTrue(request.isFinishing());
@@ -78,7 +78,7 @@ public class RequestsJobsTest extends AppTest {
     }
 
     @Test
-        public void riderCancelClosesRequestWithDialog() {
+    public void riderCancelClosesRequestWithDialog() {
         NewRideRequestActivity request = requestFromPush("Law Garden", "Kankaria Lake");
         backend.cancelRide(rideId);
         deliverLastPush();
@@ -88,6 +88,7 @@ public class RequestsJobsTest extends AppTest {
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertNull(shadowOf(notifications()).getNotification(rideId));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(50);
         assertTrue(request.isFinishing());
     }
 
@@ -96,7 +97,6 @@ public class RequestsJobsTest extends AppTest {
      * to the app's messaging service, the driver taps the notification and the splash opens the request screen.
      */
     private NewRideRequestActivity requestFromPush(String... places) {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         int n = ++drivers;
         driver = backend.addDriver("Request Driver", "request" + n + "@example.com", "+91970000" + (1000 + n),
                 "secret1", 1);
@@ -106,6 +106,9 @@ public class RequestsJobsTest extends AppTest {
         MyApp.session.setNumber(driver.phone);
         MyApp.session.setFirstName(driver.firstName);
         MyApp.session.setLastName(driver.lastName);
+        next(start(SplashActivity.class), MainActivity.class);
+        idle(1000);
+        waitFor(() -> backend.driver(driver.id).get("online").getAsBoolean());
 
         rideId = backend.requestRide(driver.id, "Cash", null, places);
         deliverLastPush();
@@ -121,7 +124,7 @@ public class RequestsJobsTest extends AppTest {
         RemoteMessage message = new RemoteMessage.Builder("driver@fcm.googleapis.com")
                 .setData(backend.lastPush()).build();
         Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(message);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(50);
     }
 
     /** The request screen's result reaches the splash that started it. */

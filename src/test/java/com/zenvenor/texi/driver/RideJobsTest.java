@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 /** Jobs 17 to 20: drive the ride, add a destination, the driver's cancel, the rider's cancel. */
 public class RideJobsTest extends AppTest {
+    @org.junit.After public void dbgAfter() throws Exception { System.out.println("DBG q=" + shadowOf(Looper.getMainLooper()).isIdle() + " next=" + shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime()); shadowOf(Looper.getMainLooper()).idle(); java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled"); f.setAccessible(true); java.lang.reflect.Field m = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("MAIN"); m.setAccessible(true); System.out.println("DBG after enabled=" + f.get(null) + " sameLooper=" + (((android.os.Handler) m.get(null)).getLooper() == Looper.getMainLooper()) + " thread=" + Thread.currentThread()); } // TEMP
     @org.junit.Before public void logTemp() { org.robolectric.shadows.ShadowLog.stream = System.out; } // TEMP
     private BackendStub.Account driver;
     private int rideId;
@@ -133,6 +134,7 @@ public class RideJobsTest extends AppTest {
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
         android.app.AlertDialog cancel = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the dialog's OnShowListener
         ((EditText) cancel.findViewById(R.id.tiedt_forgotPassword)).setText("Flat tyre");
         cancel.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
@@ -156,11 +158,15 @@ public class RideJobsTest extends AppTest {
     /** Messages about another request (a new one, then its cancel) leave the ride as it is. */
     @Test public void otherRequestsMessagesDoNotEndTheRide() {
         RideAcceptActivity ride = acceptedRide("Law Garden", "Kankaria Lake");
+        dbg("a");
         int other = backend.requestRide(driver.id, "Cash", null, "Law Garden", "Science City");
         deliverLastPush();
+        dbg("b");
         backend.cancelRide(other);
         deliverLastPush();
+        dbg("c");
         ride.findViewById(R.id.btn_rideAction).performClick();
+        dbg("d");
         Dialog arrived = ShadowDialog.getLatestDialog();
         assertEquals(ride.getString(R.string.ask_for_arrived),
                 ((TextView) arrived.findViewById(android.R.id.message)).getText().toString());
@@ -184,7 +190,9 @@ public class RideJobsTest extends AppTest {
         NewRideRequestActivity requestScreen = start(NewRideRequestActivity.class, request);
         TextView pickup = requestScreen.findViewById(R.id.tv_riderRequest_PickUp);
         waitFor(() -> pickup.getText().length() > 0);
+        try { java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled"); f.setAccessible(true); System.out.println("DBG enabled=" + f.get(null)); } catch (Exception e) { throw new RuntimeException(e); } // TEMP
         requestScreen.findViewById(R.id.btn_riderRequest_Accept).performClick();
+        System.out.println("DBG " + backend.calls()); // TEMP
         waitFor(requestScreen::isFinishing);
         Intent accepted = shadowOf(requestScreen).getResultIntent();
         return start(RideAcceptActivity.class, new Intent(app, RideAcceptActivity.class).putExtras(accepted));
@@ -232,6 +240,8 @@ public class RideJobsTest extends AppTest {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
+
+    static void dbg(String w) { try { java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled"); f.setAccessible(true); System.out.println("DBG " + w + " enabled=" + f.get(null) + " next=" + shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime()); } catch (Exception e) { throw new RuntimeException(e); } } // TEMP
 
     private int status() {
         return backend.ride(rideId).get("driver_ride_status").getAsInt();
