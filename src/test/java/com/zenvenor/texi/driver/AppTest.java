@@ -55,7 +55,7 @@ public abstract class AppTest {
      * looper, and Robolectric drops the queue between tests, which would leave every later click ignored. The clock
      * moves a little so that a pending frame lets the post through.
      */
-    @After public void settle() {
+    @After public void runPendingPosts() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 

@@ -95,13 +95,15 @@ public class LoginJobsTest extends AppTest {
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.txt_loginForgotPassword);
         Dialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        System.out.println("DBG ask=" + ask + " showing=" + ask.isShowing() + " title=" + shadowOf((android.app.AlertDialog) ask).getTitle() + " msg=" + shadowOf((android.app.AlertDialog) ask).getMessage() + " all=" + ShadowDialog.getShownDialogs());
+        for (Dialog d : ShadowDialog.getShownDialogs()) { System.out.println("DBG dialog " + d + " " + d.isShowing()); dump(d.getWindow().getDecorView(), ""); }
         String code = ((CountryCodePicker) ask.findViewById(R.id.ccp_forgotPass)).getSelectedCountryCodeWithPlus();
         BackendStub.Account a = backend.addDriver("Forgot Driver", "forgot.login@example.com", code + "9812340777",
                 "oldpass", 1);
         ((TextView) ask.findViewById(R.id.tiedt_forgotPassword)).setText("9812340777");
         ((android.app.AlertDialog) ask).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != ask && ShadowDialog.getLatestDialog().isShowing());
-        settle();
+        nextFrame();
 
         Dialog change = ShadowDialog.getLatestDialog();
         ((TextView) change.findViewById(R.id.tiedt_editChangePass_old)).setText(backend.lastOtp(a.phone));
@@ -212,6 +214,11 @@ public class LoginJobsTest extends AppTest {
         return started[0];
     }
 
+    static void dump(View v, String in) {
+        System.out.println("DBG " + in + v.getClass().getSimpleName() + " " + v.getId() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + "  ");
+    }
+
     private static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
@@ -222,11 +229,11 @@ public class LoginJobsTest extends AppTest {
 
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
-        settle();
+        nextFrame();
     }
 
     /** Lets the clock move past the next frame, which what a click shows (e.g. a dialog's listeners) waits for. */
-    private static void settle() {
+    private static void nextFrame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 

@@ -48,8 +48,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 /** Jobs 17 to 20: drive the ride, add a destination, the driver's cancel, the rider's cancel. */
 public class RideJobsTest extends AppTest {
-    @org.junit.After public void dbgAfter() throws Exception { System.out.println("DBG q=" + shadowOf(Looper.getMainLooper()).isIdle() + " next=" + shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime()); shadowOf(Looper.getMainLooper()).idle(); java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled"); f.setAccessible(true); java.lang.reflect.Field m = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("MAIN"); m.setAccessible(true); System.out.println("DBG after enabled=" + f.get(null) + " sameLooper=" + (((android.os.Handler) m.get(null)).getLooper() == Looper.getMainLooper()) + " thread=" + Thread.currentThread()); } // TEMP
-    @org.junit.Before public void logTemp() { org.robolectric.shadows.ShadowLog.stream = System.out; } // TEMP
     private BackendStub.Account driver;
     private int rideId;
 
@@ -77,6 +75,7 @@ public class RideJobsTest extends AppTest {
         waitFor(() -> map.polylines.size() == 1 && !last(map.polylines.get(0).getPoints()).equals(end));
         // The route now ends at the destination, with a marker on the stop.
         assertEquals(23.0063, last(map.polylines.get(0).getPoints()).latitude, 0.001);
+        assertTrue(map.markers.stream().anyMatch(m -> String.valueOf(m.get("Title")).startsWith("Manek Chowk")));
 
         action.performClick(); // the stop is done, no OTP this time
         waitFor(() -> action.getText().toString().equals(ride.getString(R.string.complete)));
@@ -158,15 +157,11 @@ public class RideJobsTest extends AppTest {
     /** Messages about another request (a new one, then its cancel) leave the ride as it is. */
     @Test public void otherRequestsMessagesDoNotEndTheRide() {
         RideAcceptActivity ride = acceptedRide("Law Garden", "Kankaria Lake");
-        dbg("a");
         int other = backend.requestRide(driver.id, "Cash", null, "Law Garden", "Science City");
         deliverLastPush();
-        dbg("b");
         backend.cancelRide(other);
         deliverLastPush();
-        dbg("c");
         ride.findViewById(R.id.btn_rideAction).performClick();
-        dbg("d");
         Dialog arrived = ShadowDialog.getLatestDialog();
         assertEquals(ride.getString(R.string.ask_for_arrived),
                 ((TextView) arrived.findViewById(android.R.id.message)).getText().toString());
@@ -190,9 +185,7 @@ public class RideJobsTest extends AppTest {
         NewRideRequestActivity requestScreen = start(NewRideRequestActivity.class, request);
         TextView pickup = requestScreen.findViewById(R.id.tv_riderRequest_PickUp);
         waitFor(() -> pickup.getText().length() > 0);
-        try { java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled"); f.setAccessible(true); System.out.println("DBG enabled=" + f.get(null)); } catch (Exception e) { throw new RuntimeException(e); } // TEMP
         requestScreen.findViewById(R.id.btn_riderRequest_Accept).performClick();
-        System.out.println("DBG " + backend.calls()); // TEMP
         waitFor(requestScreen::isFinishing);
         Intent accepted = shadowOf(requestScreen).getResultIntent();
         return start(RideAcceptActivity.class, new Intent(app, RideAcceptActivity.class).putExtras(accepted));
@@ -233,7 +226,7 @@ public class RideJobsTest extends AppTest {
         RemoteMessage message = new RemoteMessage.Builder("driver@fcm.googleapis.com")
                 .setData(backend.lastPush()).build();
         Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(message);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private Intent nextStarted(Activity activity) {
@@ -241,7 +234,6 @@ public class RideJobsTest extends AppTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    static void dbg(String w) { try { java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled"); f.setAccessible(true); System.out.println("DBG " + w + " enabled=" + f.get(null) + " next=" + shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime()); } catch (Exception e) { throw new RuntimeException(e); } } // TEMP
 
     private int status() {
         return backend.ride(rideId).get("driver_ride_status").getAsInt();
