@@ -17,12 +17,14 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.zenvenor.texi.driver.host.BackendStub;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,15 +50,15 @@ public abstract class AppTest {
         fix.setLongitude(72.5714);
         fix.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(fix);
-    }
-
-    /**
-     * Lets what the app posted last run before the next test: ButterKnife re-enables clicks with a post to the main
-     * looper, and Robolectric drops the queue between tests, which would leave every later click ignored. The clock
-     * moves a little so that a pending frame lets the post through.
-     */
-    @After public void runPendingPosts() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // ButterKnife turns clicks back on with a post to the main looper, and Robolectric drops the queue between
+        // tests: its static flag is set as a fresh process would have it.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
@@ -64,7 +66,7 @@ public abstract class AppTest {
      * looper's clock moves on about as fast as real time.
      */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;

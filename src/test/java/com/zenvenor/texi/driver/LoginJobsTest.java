@@ -95,8 +95,6 @@ public class LoginJobsTest extends AppTest {
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.txt_loginForgotPassword);
         Dialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        System.out.println("DBG ask=" + ask + " showing=" + ask.isShowing() + " title=" + shadowOf((android.app.AlertDialog) ask).getTitle() + " msg=" + shadowOf((android.app.AlertDialog) ask).getMessage() + " all=" + ShadowDialog.getShownDialogs());
-        for (Dialog d : ShadowDialog.getShownDialogs()) { System.out.println("DBG dialog " + d + " " + d.isShowing()); dump(d.getWindow().getDecorView(), ""); }
         String code = ((CountryCodePicker) ask.findViewById(R.id.ccp_forgotPass)).getSelectedCountryCodeWithPlus();
         BackendStub.Account a = backend.addDriver("Forgot Driver", "forgot.login@example.com", code + "9812340777",
                 "oldpass", 1);
@@ -212,11 +210,6 @@ public class LoginJobsTest extends AppTest {
         waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(screen.getName(), started[0].getComponent().getClassName());
         return started[0];
-    }
-
-    static void dump(View v, String in) {
-        System.out.println("DBG " + in + v.getClass().getSimpleName() + " " + v.getId() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + "  ");
     }
 
     private static void type(Activity a, int id, String text) {

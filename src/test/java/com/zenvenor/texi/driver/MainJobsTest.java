@@ -56,6 +56,10 @@ public class MainJobsTest extends AppTest {
         MyApp.session.setNumber(driver.phone);
         MyApp.session.setFirstName(driver.firstName);
         MyApp.session.setLastName(driver.lastName);
+        return startApp();
+    }
+
+    private MainActivity startApp() {
         return next(start(SplashActivity.class), MainActivity.class);
     }
 
@@ -160,10 +164,9 @@ public class MainJobsTest extends AppTest {
         assertFalse(notice.isShowing());
 
         main.finish();
-        MainActivity again = start(MainActivity.class);
+        startApp();
         idle(1000);
         assertTrue(ShadowDialog.getLatestDialog() == notice || !ShadowDialog.getLatestDialog().isShowing());
-        again.finish();
     }
 
     private static ShadowSupportMapFragment.MapDelegate map(FragmentActivity main) {

@@ -62,12 +62,8 @@ public class AddCardActivity extends AppCompatActivity {
                 break;
 
             case R.id.btn_addCard_submit:
-                if (AppUtil.validateMinLength(tedtCardNumber, getString(R.string.enter_card_number), true, 0)
-                        && AppUtil.validateMinLength(tedtCardMonth, getString(R.string.enter_card_month), true, 0)
-                        && AppUtil.validateMinLength(tedtCardYear, getString(R.string.enter_card_year), true, 0)
-                        && AppUtil.validateMinLength(tedtCardCvv, getString(R.string.enter_card_cvv), true, 0))
-                    submitCard(AppUtil.getText(tedtCardNumber), AppUtil.getText(tedtCardMonth),
-                            AppUtil.getText(tedtCardYear), AppUtil.getText(tedtCardCvv));
+                submitCard(AppUtil.getText(tedtCardNumber), AppUtil.getText(tedtCardMonth),
+                        AppUtil.getText(tedtCardYear), AppUtil.getText(tedtCardCvv));
                 break;
         }
     }

@@ -252,8 +252,6 @@ public class UserPrefs{
 
     public String getUserEmail() { return getEmail(); }
 
-    public boolean isDemoShown() { return isDemoDialogOpen(); }
-
     public void clearSession() { clearAll(); }
 
     public void setPaymentCardAdded(boolean added) { setCardIsSet(added); }
