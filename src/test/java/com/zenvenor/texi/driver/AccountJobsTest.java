@@ -208,20 +208,6 @@ public class AccountJobsTest extends AppTest {
     // ---------------------------------------------------------------- helpers
 
     /** A driver account on the stand-in, signed in on the device as login leaves the session. */
-    private BackendStub.Account signIn(String name, int status) {
-        String key = name.toLowerCase().replace(' ', '.');
-        BackendStub.Account a = backend.addDriver(name, key + "@example.com",
-                "+9198" + (10000000 + Math.abs(key.hashCode()) % 89999999), "secret12", status);
-        MyApp.session.setAccessToken(a.accessToken);
-        MyApp.session.setUserId(a.id);
-        MyApp.session.setLoginType("email");
-        MyApp.session.setFirstName(a.firstName);
-        MyApp.session.setLastName(a.lastName);
-        MyApp.session.setEmail(a.email);
-        MyApp.session.setContactNo(a.phone);
-        return a;
-    }
-
     private static int calls(String path) {
         return (int) backend.calls().stream().filter(path::equals).count();
     }

@@ -61,6 +61,21 @@ public abstract class AppTest {
         }
     }
 
+    /** A new driver account on the stand-in in the given status, signed in on the device as LoginActivity leaves it. */
+    protected static BackendStub.Account signIn(String name, int status) {
+        long n = System.nanoTime() % 100000000L;
+        BackendStub.Account driver = backend.addDriver(name, name.toLowerCase().replace(' ', '.') + n + "@example.com",
+                String.format("+9198%08d", n), "secret12", status);
+        MyApp.session.setAccessToken(driver.accessToken);
+        MyApp.session.setUserId(driver.id);
+        MyApp.session.setLoginType("email");
+        MyApp.session.setFirstName(driver.firstName);
+        MyApp.session.setLastName(driver.lastName);
+        MyApp.session.setEmail(driver.email);
+        MyApp.session.setContactNo(driver.phone);
+        return driver;
+    }
+
     /**
      * Runs the main looper until the condition holds (replies from the stand-in arrive on other threads); the
      * looper's clock moves on about as fast as real time.

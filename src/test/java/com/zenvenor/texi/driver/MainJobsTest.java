@@ -43,19 +43,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 10 to 14: the main screen of a signed-in driver, reached from the app's start. */
 public class MainJobsTest extends AppTest {
-    private static int drivers;
     private BackendStub.Account driver;
 
     /** An approved driver signed in on the device (the session the login leaves), started from the splash. */
     private MainActivity openMain() {
-        int n = ++drivers;
-        driver = backend.addDriver("Main Driver", "main" + n + "@example.com", "+91980000" + (1000 + n), "secret1", 1);
-        MyApp.session.setLoginId(driver.id);
-        MyApp.session.setAccessToken(driver.accessToken);
-        MyApp.session.setEmail(driver.email);
-        MyApp.session.setNumber(driver.phone);
-        MyApp.session.setFirstName(driver.firstName);
-        MyApp.session.setLastName(driver.lastName);
+        driver = signIn("Main Driver", 1);
         return startApp();
     }
 

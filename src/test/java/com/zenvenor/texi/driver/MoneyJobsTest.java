@@ -50,11 +50,7 @@ public class MoneyJobsTest extends AppTest {
     private DriverApi api;
 
     @Before public void signIn() {
-        long n = System.nanoTime() % 100000000L;
-        driver = backend.addDriver("Meera Shah", "meera" + n + "@example.com",
-                "+9196" + String.format("%08d", n), "secret12", 1);
-        MyApp.session.setUserId(driver.id);
-        MyApp.session.setAccessToken(driver.accessToken);
+        driver = signIn("Meera Shah", 1);
         api = RetrofitClient.driverApi();
     }
 

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 15 and 16: a ride request pushed to the app, accepted, rejected or timed out, and the rider's cancel. */
 public class RequestsJobsTest extends AppTest {
-    private static int drivers;
     private BackendStub.Account driver;
     private SplashActivity splash;
     private int rideId;
@@ -97,15 +96,7 @@ public class RequestsJobsTest extends AppTest {
      * to the app's messaging service, the driver taps the notification and the splash opens the request screen.
      */
     private NewRideRequestActivity requestFromPush(String... places) {
-        int n = ++drivers;
-        driver = backend.addDriver("Request Driver", "request" + n + "@example.com", "+91970000" + (1000 + n),
-                "secret1", 1);
-        MyApp.session.setLoginId(driver.id);
-        MyApp.session.setAccessToken(driver.accessToken);
-        MyApp.session.setEmail(driver.email);
-        MyApp.session.setNumber(driver.phone);
-        MyApp.session.setFirstName(driver.firstName);
-        MyApp.session.setLastName(driver.lastName);
+        driver = signIn("Request Driver", 1);
         next(start(SplashActivity.class), MainActivity.class);
         idle(1000);
         waitFor(() -> backend.driver(driver.id).get("online").getAsBoolean());

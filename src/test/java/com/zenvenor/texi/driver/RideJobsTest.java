@@ -170,11 +170,7 @@ public class RideJobsTest extends AppTest {
 
     /** A ride requested on the stand-in and accepted on the app's request screen, then shown as the splash does. */
     private RideAcceptActivity acceptedRide(String... places) {
-        long n = System.nanoTime() % 100000000L;
-        driver = backend.addDriver("Ravi Patel", "ravi" + n + "@example.com",
-                "+9197" + String.format("%08d", n), "secret12", 1);
-        MyApp.session.setUserId(driver.id);
-        MyApp.session.setAccessToken(driver.accessToken);
+        driver = signIn("Ravi Patel", 1);
         MyApp.session.setLatitude(23.0225f);
         MyApp.session.setLongitude(72.5714f);
         rideId = backend.requestRide(driver.id, "Cash", null, places);

@@ -8,7 +8,6 @@ import android.os.Looper;
 import com.zenvenor.texi.driver.activity.LoginActivity;
 import com.zenvenor.texi.driver.activity.MainActivity;
 import com.zenvenor.texi.driver.activity.SplashActivity;
-import com.zenvenor.texi.driver.host.BackendStub;
 
 import java.time.Duration;
 
@@ -24,11 +23,7 @@ public class StartJobsTest extends AppTest {
     }
 
     @Test public void signedInDriverGoesWhereDriverStatusSends() {
-        BackendStub.Account driver = backend.addDriver("Ravi Patel", "start@example.com", "+919800012345", "secret12", 1);
-        MyApp.session.setAccessToken(driver.accessToken);
-        MyApp.session.setUserId(driver.id);
-        MyApp.session.setEmail(driver.email);
-        MyApp.session.setContactNo(driver.phone);
+        signIn("Ravi Patel", 1);
         next(start(SplashActivity.class), MainActivity.class);
         assertEquals(23.0225f, MyApp.session.getLatitude(), 0.0001f);
     }

@@ -43,10 +43,7 @@ public class TripsJobsTest extends AppTest {
 
     /** An approved driver, signed in on the device. */
     void signIn() {
-        driver = backend.addDriver("Ravi Patel", "ravi" + System.nanoTime() + "@example.com",
-                "+9198" + (System.nanoTime() % 100000000), "secret1", 1);
-        MyApp.session.setLoginId(driver.id);
-        MyApp.session.setAccessToken(driver.accessToken);
+        driver = signIn("Ravi Patel", 1);
     }
 
     /** Moves one of the driver's rides on, as the ride screen would. */
