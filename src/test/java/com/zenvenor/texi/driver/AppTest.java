@@ -5,20 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.zenvenor.texi.driver.host.AppStart;
 import com.zenvenor.texi.driver.host.BackendStub;
 
 import java.lang.reflect.Field;
@@ -39,17 +35,7 @@ public abstract class AppTest {
 
     @Before public void device() {
         app = RuntimeEnvironment.getApplication();
-        // Frames run as the clock moves, so the splash's endless progress animation can't keep the looper busy.
-        ShadowChoreographer.setPaused(true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(23.0225);
-        fix.setLongitude(72.5714);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(fix);
+        AppStart.prepareDevice(app);
         // ButterKnife turns clicks back on with a post to the main looper, and Robolectric drops the queue between
         // tests: its static flag is set as a fresh process would have it.
         try {
@@ -66,13 +52,7 @@ public abstract class AppTest {
         long n = System.nanoTime() % 100000000L;
         BackendStub.Account driver = backend.addDriver(name, name.toLowerCase().replace(' ', '.') + n + "@example.com",
                 String.format("+9198%08d", n), "secret12", status);
-        MyApp.session.setAccessToken(driver.accessToken);
-        MyApp.session.setUserId(driver.id);
-        MyApp.session.setLoginType("email");
-        MyApp.session.setFirstName(driver.firstName);
-        MyApp.session.setLastName(driver.lastName);
-        MyApp.session.setEmail(driver.email);
-        MyApp.session.setContactNo(driver.phone);
+        AppStart.signedIn(driver);
         return driver;
     }
 

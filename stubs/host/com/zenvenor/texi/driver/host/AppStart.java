@@ -46,29 +46,10 @@ public class AppStart {
     public void launch() throws Exception {
         BackendStub backend = BackendStub.get();
         Application app = RuntimeEnvironment.getApplication();
-        // Frames run as the clock moves, so the splash's endless progress animation can't keep the looper busy.
-        ShadowChoreographer.setPaused(true);
         if ("driver".equals(System.getProperty("start.as"))) {
-            // What an earlier sign-in left on the device (LoginActivity writes these).
-            BackendStub.Account driver = backend.addDriver("Ravi Patel", "ravi@example.com", "+919876543210",
-                    "secret12", 1);
-            MyApp.session.setAccessToken(driver.accessToken);
-            MyApp.session.setUserId(driver.id);
-            MyApp.session.setLoginType("email");
-            MyApp.session.setFirstName(driver.firstName);
-            MyApp.session.setLastName(driver.lastName);
-            MyApp.session.setEmail(driver.email);
-            MyApp.session.setContactNo(driver.phone);
+            signedIn(backend.addDriver("Ravi Patel", "ravi@example.com", "+919876543210", "secret12", 1));
         }
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(23.0225);
-        fix.setLongitude(72.5714);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locationManager).simulateLocation(fix);
+        prepareDevice(app);
 
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = build(intent);
@@ -83,6 +64,32 @@ public class AppStart {
             if (next == null || next.getComponent() == null) break;
             screen = build(next);
         }
+    }
+
+    /** What an earlier sign-in left on the device (LoginActivity writes these). */
+    public static void signedIn(BackendStub.Account driver) {
+        MyApp.session.setAccessToken(driver.accessToken);
+        MyApp.session.setUserId(driver.id);
+        MyApp.session.setLoginType("email");
+        MyApp.session.setFirstName(driver.firstName);
+        MyApp.session.setLastName(driver.lastName);
+        MyApp.session.setEmail(driver.email);
+        MyApp.session.setContactNo(driver.phone);
+    }
+
+    /** A device with network, GPS on, a fix and the location permission granted. */
+    public static void prepareDevice(Application app) {
+        // Frames run as the clock moves, so the splash's endless progress animation can't keep the looper busy.
+        ShadowChoreographer.setPaused(true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(23.0225);
+        fix.setLongitude(72.5714);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).simulateLocation(fix);
     }
 
     @SuppressWarnings("unchecked")
