@@ -33,11 +33,11 @@ public class RideDatabase extends SQLiteOpenHelper {
         getWritableDatabase().insert("ride_points", null, values);
     }
 
-    /** The points in the order driven, each as {"lat": .., "lng": ..}. */
-    public ArrayList<HashMap<String, Double>> getRideLocations() {
+    /** The ride's points in the order driven, each as {"lat": .., "lng": ..}. */
+    public ArrayList<HashMap<String, Double>> getRideLocations(int requestId) {
         ArrayList<HashMap<String, Double>> points = new ArrayList<>();
         try (Cursor cursor = getReadableDatabase().query("ride_points", new String[]{"lat", "lng"},
-                null, null, null, null, "id")) {
+                "request_id = ?", new String[]{String.valueOf(requestId)}, null, null, "id")) {
             while (cursor.moveToNext()) {
                 HashMap<String, Double> point = new HashMap<>();
                 point.put("lat", cursor.getDouble(0));

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.zenvenor.taxi.driver.R;
 import com.zenvenor.texi.driver.activity.MainActivity;
@@ -109,6 +110,8 @@ public class AccountJobsTest extends AppTest {
         menu(profile, R.id.profile_popup_changePass);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertEquals(profile.getString(R.string.old_password),
+                ((TextInputLayout) dialog.findViewById(R.id.til_changePassword_old)).getHint().toString());
 
         int calls = calls("driverapi/change-password");
         passwords(dialog, a.password, "newpass1", "newpass2");

@@ -77,6 +77,7 @@ public class LoginJobsTest extends AppTest {
         assertEquals("google", MyApp.session.getLoginType());
         assertEquals("Gita", backend.driver(MyApp.session.getUserId()).get("first_name").getAsString());
         assertEquals("gita.login@example.com", text(info, R.id.tedt_reqAccInfoEmailValue));
+        assertEquals("Gita Shah", text(info, R.id.tedt_reqAccInfoNameValue));
     }
 
     /** Job 4: Facebook's login answers, the Graph me request gives id, name and email -> login_type facebook. */
@@ -172,6 +173,8 @@ public class LoginJobsTest extends AppTest {
         assertNull(shadowOf(info).getNextStartedActivity());
         assertEquals(code + "9812340555", backend.driver(a.id).get("contact_no").getAsString());
         assertEquals(code + "9812340555", MyApp.session.getMobileNumber());
+        // The drawer shows the first and last name from the session, each once.
+        assertEquals("Arun", MyApp.session.getFirstName());
     }
 
     /** Job 9: an account under review lands on the approval screen with the message; its button -> the splash. */
@@ -179,7 +182,7 @@ public class LoginJobsTest extends AppTest {
         BackendStub.Account a = driver(5);
         LoginActivity login = signIn(a.email, a.password);
         ApprovalActivity approval = next(login, ApprovalActivity.class);
-        assertEquals("Signed in", text(approval, R.id.tv_approvalMsg));
+        assertEquals("Your documents are under review", text(approval, R.id.tv_approvalMsg));
         click(approval, R.id.btn_approvalCheck);
         assertScreen(approval, SplashActivity.class);
     }

@@ -84,14 +84,14 @@ public class RideJobsTest extends AppTest {
         for (int i = 0; i < 4; i++) drive(23.0240 - i * 0.004, 72.5878 + i * 0.004);
         assertNotNull(FirebaseDatabase.getInstance().getReference().child("Rides").child("" + rideId)
                 .child("driver_lat").getValue());
-        assertTrue(MyApp.database.getRideLocations().size() >= 2);
+        assertTrue(MyApp.database.getRideLocations(rideId).size() >= 2);
 
         action.performClick();
         Intent payment = nextStarted(ride);
         assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
         assertEquals(5, status());
         assertTrue(ride.isFinishing());
-        assertTrue(MyApp.database.getRideLocations().isEmpty());
+        assertTrue(MyApp.database.getRideLocations(rideId).isEmpty());
     }
 
     @Test public void rideWithoutDestinationGetsOneFromPlaceSearch() {
@@ -152,6 +152,31 @@ public class RideJobsTest extends AppTest {
 
         assertEquals(MainActivity.class.getName(), nextStarted(ride).getComponent().getClassName());
         assertTrue(backend.calls().contains("driverapi/driver-status"));
+    }
+
+    /** The points driven in a ride that the rider cancelled after the arrival don't reach the next ride's route. */
+    @Test public void cancelledRidesPointsStayOutOfTheNextRide() {
+        RideAcceptActivity cancelled = acceptedRide("Law Garden", "Kankaria Lake");
+        waitFor(() -> !map(cancelled).polylines.isEmpty());
+        arrive(cancelled);
+        for (int i = 0; i < 3; i++) drive(23.0240 - i * 0.01, 72.5878);
+        backend.cancelRide(rideId);
+        deliverLastPush();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(cancelled).getComponent().getClassName());
+
+        RideAcceptActivity ride = acceptedRide("Law Garden", "Kankaria Lake");
+        TextView action = ride.findViewById(R.id.btn_rideAction);
+        waitFor(() -> !map(ride).polylines.isEmpty());
+        arrive(ride);
+        String planned = backend.ride(rideId).get("total_distance").getAsString();
+        action.performClick();
+        enterOtp(ride, backend.rideOtp(rideId));
+        waitFor(() -> action.getText().toString().equals(ride.getString(R.string.complete)));
+        action.performClick();
+        assertEquals(PaymentActivity.class.getName(), nextStarted(ride).getComponent().getClassName());
+        assertEquals(5, status());
+        assertEquals(planned, backend.ride(rideId).get("total_distance").getAsString());
     }
 
     /** Messages about another request (a new one, then its cancel) leave the ride as it is. */

@@ -114,9 +114,9 @@ public final class BackendStub {
     /** The documents every driver uploads, ids 1 to 3. */
     static final String[] DOCUMENTS = {"Driving Licence", "Vehicle Registration", "Vehicle Insurance"};
     static final String[][] SUPPORT = {
-            {"About Us", "about-us", "<h2>About Us</h2><p>We connect riders with nearby drivers.</p>"},
-            {"Terms and Conditions", "terms", "<h2>Terms</h2><p>Keep your documents valid.</p>"},
-            {"Privacy Policy", "privacy", "<h2>Privacy</h2><p>Your position is shared only during a ride.</p>"}};
+            {"About Us", "About Us", "<h2>About Us</h2><p>We connect riders with nearby drivers.</p>"},
+            {"Terms and Conditions", "Terms", "<h2>Terms</h2><p>Keep your documents valid.</p>"},
+            {"Privacy Policy", "Privacy", "<h2>Privacy</h2><p>Your position is shared only during a ride.</p>"}};
     /** The places that autocomplete and details know (and requestRide takes by name): name, area, lat, lng. */
     static final Object[][] PLACES = {
             {"Sabarmati Ashram", "Ashram Road, Ahmedabad, Gujarat, India", 23.0607, 72.5809},
@@ -598,7 +598,7 @@ public final class BackendStub {
         d.deviceToken = f.get("device_token");
         d.lat = decimal(f.get("live_lat"), d.lat);
         d.lng = decimal(f.get("live_long"), d.lng);
-        return auth(d, "Signed in");
+        return auth(d, status(d) == 1 ? "Signed in" : accountMessage(status(d)));
     }
 
     /** A new contact number has to be verified by OTP again (status 2). */
@@ -617,7 +617,7 @@ public final class BackendStub {
         }
         int account = status(d);
         return put(msg(account, account == 2 ? "Enter the OTP sent to " + d.phone : accountMessage(account)),
-                "name", (d.first + " " + d.last).trim(), "country_code", "", "email", d.email, "contact_no", d.phone);
+                "first_name", d.first, "country_code", "", "email", d.email, "contact_no", d.phone);
     }
 
     /** Stores the position; current_status "6" tells that the driver has seen the rider's cancel. */
@@ -1000,7 +1000,7 @@ public final class BackendStub {
         return km;
     }
 
-    /** The points of route_lat_long, a JSON array of {"lat": .., "lng": ..} (MyApp.database.getRideLocations()). */
+    /** The points of route_lat_long, a JSON array of {"lat": .., "lng": ..} (MyApp.database.getRideLocations). */
     static List<double[]> routePoints(String json) {
         List<double[]> points = new ArrayList<>();
         for (JsonElement e : empty(json) ? new JsonArray() : JsonParser.parseString(json).getAsJsonArray()) {

@@ -136,7 +136,7 @@ public class LoginActivity extends AppCompatActivity {
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_NEW_TASK |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                i.putExtra("login_name", firstName);
+                i.putExtra("login_name", firstName + " " + lastName);
                 i.putExtra("login_email", email);
                 i.putExtra("login_contactNo", mobile);
                 startActivity(i);

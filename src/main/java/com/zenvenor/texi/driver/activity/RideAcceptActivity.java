@@ -407,6 +407,7 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
                 rideEnded = true;
                 rideUpdateReference.removeValue();
             }
+            stopRideUpdates();
             AppUtil.cancelAllNotifications(this);
             // Clears the whole task, so MainActivity becomes the root and back cannot reach this
             // screen.
@@ -747,7 +748,7 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
      * Serializes the locations saved during the ride for the status 5 request.
      */
     private String buildRideJson() {
-        ArrayList rides = MyApp.database.getRideLocations();
+        ArrayList rides = MyApp.database.getRideLocations(scheduledRequestId);
         String json = ((JsonElement) new Gson().toJsonTree(rides)).toString();
         System.out.println("===>" + json);
         return json;

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class AccountInfoModel {
 
-	@SerializedName("name")
+	@SerializedName("first_name")
 	private String name;
 
 	@SerializedName("country_code")
