@@ -17,6 +17,8 @@ import android.os.SystemClock;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -102,6 +104,10 @@ public class MainJobsTest extends AppTest {
     @Test
     public void drawerEntriesOpenTheirScreens() {
         MainActivity main = openMain();
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        idle(100);
+        for (int id : new int[]{R.id.lay_nav_support, R.id.lay_nav_logout, R.id.header_mainVersionCode})
+            assertTrue(main.findViewById(id).getHeight() > 0);
         int[] entries = {R.id.lay_nav_myProfile, R.id.lay_nav_manageDoc, R.id.lay_nav_manageVehicle, R.id.lay_nav_trip,
                 R.id.lay_nav_ride_statics, R.id.lay_nav_bankDetail, R.id.lay_nav_payment, R.id.lay_nav_support};
         Class<?>[] screens = {ProfileActivity.class, ManageDocActivity.class, ManageVehiclesActivity.class,

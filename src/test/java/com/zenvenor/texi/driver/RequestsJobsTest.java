@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -46,6 +47,9 @@ public class RequestsJobsTest extends AppTest {
         assertEquals(1, ((LinearLayout) request.findViewById(R.id.ll_multiStop)).getChildCount());
         idle(1000);
         assertTrue(text(request, R.id.tv_riderRequest_timer).matches("0:2\\d"));
+        for (int id : new int[]{R.id.tv_riderRequest_Destination, R.id.tv_riderNewReqDistance, R.id.tv_riderNewReqEST,
+                R.id.tv_riderNewReqPaymentMethod, R.id.btn_riderRequest_Reject, R.id.btn_riderRequest_Accept})
+            assertTrue(request.findViewById(id).getGlobalVisibleRect(new Rect()));
 
         request.findViewById(R.id.btn_riderRequest_Accept).performClick();
         waitFor(request::isFinishing);
