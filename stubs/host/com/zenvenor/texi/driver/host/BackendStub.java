@@ -598,7 +598,8 @@ public final class BackendStub {
         d.deviceToken = f.get("device_token");
         d.lat = decimal(f.get("live_lat"), d.lat);
         d.lng = decimal(f.get("live_long"), d.lng);
-        return auth(d, status(d) == 1 ? "Signed in" : accountMessage(status(d)));
+        int account = status(d);
+        return auth(d, account == 1 ? "Signed in" : accountMessage(account));
     }
 
     /** A new contact number has to be verified by OTP again (status 2). */
