@@ -115,13 +115,13 @@ public class LoginJobsTest extends AppTest {
         assertScreen(signIn(a.email, "newpass"), MainActivity.class);
     }
 
-    /** Job 6: the sign-up form -> register -> the session holds the new driver -> verification in setup mode. */
+    /** Job 6: the sign-up form (an address on a subdomain) -> register -> the session holds the new driver -> verification in setup mode. */
     @Test public void register() {
         RegistrationActivity reg = start(RegistrationActivity.class);
         String code = ((CountryCodePicker) reg.findViewById(R.id.ccp_reqAccInfo)).getSelectedCountryCodeWithPlus();
         type(reg, R.id.edt_regFName, "Nisha");
         type(reg, R.id.edt_regLName, "Desai");
-        type(reg, R.id.edt_regEmail, "nisha.login@example.com");
+        type(reg, R.id.edt_regEmail, "nisha.login@mail.example-2.com");
         type(reg, R.id.edt_regPassword, "secret1");
         type(reg, R.id.edt_regConfPassword, "secret1");
         type(reg, R.id.edt_regPhoneNo, "9812340666");
@@ -129,7 +129,7 @@ public class LoginJobsTest extends AppTest {
         click(reg, R.id.btn_regSubmit);
         VerificationActivity verify = next(reg, VerificationActivity.class);
         assertTrue(verify.getIntent().getBooleanExtra("appSetup", false));
-        assertEquals("nisha.login@example.com", backend.driver(MyApp.session.getUserId()).get("email").getAsString());
+        assertEquals("nisha.login@mail.example-2.com", backend.driver(MyApp.session.getUserId()).get("email").getAsString());
         assertNotNull(backend.lastOtp(code + "9812340666"));
     }
 

@@ -37,14 +37,17 @@ public class ConfirmDialog implements DialogInterface.OnShowListener {
   public ConfirmDialog setMessage(String message) {
     builder
         .setMessage(message);
-    // Builder changes reach only dialogs created afterwards, so the dialog is rebuilt.
+    // Builder changes reach only dialogs created afterwards, so the dialog is rebuilt, with its
+    // show listener that wires the buttons.
     dialog = builder.create();
+    dialog.setOnShowListener(this);
     return this;
   }
 
   public ConfirmDialog setTitle(String title){
     builder.setTitle(title);
     dialog = builder.create();
+    dialog.setOnShowListener(this);
     return this;
   }
 

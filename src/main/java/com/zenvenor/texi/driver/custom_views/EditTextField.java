@@ -214,7 +214,8 @@ public class EditTextField extends AppCompatEditText {
     }
 
     private void drawIcon(Canvas canvas, Rect bounds) {
-        if (bounds != null) {
+        // A hidden icon has empty bounds, and then neither it nor the divider is drawn.
+        if (bounds != null && !bounds.isEmpty()) {
             canvas.drawBitmap(clearIcon, null, bounds, paint);
             if (dividerState == DividerState.ENABLE) {
                 int height = getHeight();
@@ -245,10 +246,10 @@ public class EditTextField extends AppCompatEditText {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            // The clear button sits inside the right padding
+            // The clear button sits inside the right padding, which is widened only while it shows
             float clearButtonStart = (getMeasuredWidth() - getPaddingRight());
 
-            if ((event.getX() - clearButtonStart) >= 0) {
+            if (getPaddingRight() > originalPaddingRight && (event.getX() - clearButtonStart) >= 0) {
                 // The error is cleared on every such tap, even when clearing is disabled.
                 this.setError(null);
                 // A null clearEnable is treated as disabled.

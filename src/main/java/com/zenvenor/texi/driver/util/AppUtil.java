@@ -246,6 +246,8 @@ public class AppUtil {
 
         LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build())
                 .setResultCallback((ResultCallback<LocationSettingsResult>) result -> {
+                    // The client is needed only for this one check.
+                    googleApiClient.disconnect();
                     final Status status = result.getStatus();
                     result.getLocationSettingsStates();
                     // Status codes other than the three below are ignored without logging.
@@ -482,7 +484,7 @@ public class AppUtil {
      * Validates the email EditText Field.
      */
     public static boolean validateEmail(EditText text) {
-        if (getText(text).matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+        if (getText(text).matches("[a-zA-Z0-9._-]+@([a-z0-9-]+\\.)+[a-z]+")) {
             return true;
         } else {
             text.setError("Invalid Email Address");
