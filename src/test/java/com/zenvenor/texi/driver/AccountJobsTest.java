@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
@@ -21,6 +22,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -34,8 +36,10 @@ import com.zenvenor.texi.driver.activity.SplashActivity;
 import com.zenvenor.texi.driver.host.BackendStub;
 import com.zenvenor.texi.driver.network.RetrofitClient;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,6 +91,28 @@ public class AccountJobsTest extends AppTest {
         assertEquals(d.get("image").getAsString(), MyApp.session.getProfileImageUrl());
         assertEquals(4, d.get("country_id").getAsInt());
         assertEquals(9, d.get("city_id").getAsInt());
+        assertEquals("", d.get("description").getAsString());
+    }
+
+    /** Job 23: a cancelled camera leaves no empty photo file behind, and the update goes without a picture. */
+    @Test public void cancelledCameraThenUpdate() throws Exception {
+        BackendStub.Account a = signIn("Lata Iyer", 1);
+        ProfileActivity profile = fromDrawer(R.id.lay_nav_myProfile, ProfileActivity.class);
+        menu(profile, R.id.profile_popup_edite);
+        ((TextView) profile.findViewById(R.id.tiedt_editProfileFirstName)).setText("Hema");
+        click(profile, R.id.iv_profilePicture);
+        click(profile, R.id.btnPicSelectFromCamera);
+        ShadowActivity.IntentForResult camera = shadowOf(profile).getNextStartedActivityForResult();
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                output.getLastPathSegment());
+        assertTrue(photo.exists());
+        shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        assertFalse(photo.exists());
+
+        click(profile, R.id.btn_profileUpdate);
+        waitFor(() -> "Hema".equals(backend.driver(a.id).get("first_name").getAsString()));
+        assertEquals("", backend.driver(a.id).get("image").getAsString());
     }
 
     /** Job 23, gallery: the picked image's file (from MediaStore) is what the profile sends. */
@@ -171,6 +197,9 @@ public class AccountJobsTest extends AppTest {
         ManageDocActivity docs = next(vehicles, ManageDocActivity.class);
         RecyclerView list = docs.findViewById(R.id.rv_docList);
         waitFor(() -> list.getChildCount() == 3);
+        // A pick that has no file path (a provider without the media DATA column) stages nothing.
+        list.getChildAt(0).findViewById(R.id.tv_btnReqDoc_upload).performClick();
+        answerPicker(docs, sharedFile());
         for (int i = 0; i < 3; i++) {
             list.getChildAt(i).findViewById(R.id.tv_btnReqDoc_upload).performClick();
             answerPicker(docs);
@@ -246,9 +275,6 @@ public class AccountJobsTest extends AppTest {
 
     /** Answers the image picker the screen started as the device's gallery would: with a new image in MediaStore. */
     private void answerPicker(Activity screen) throws IOException {
-        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(screen).getNextStartedActivity(); // the same start, off the list of started screens
         ContentValues image = new ContentValues();
         image.put(MediaStore.Images.Media.DISPLAY_NAME, "picked" + (++picks) + ".jpg");
         image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
@@ -256,8 +282,24 @@ public class AccountJobsTest extends AppTest {
         try (OutputStream os = app.getContentResolver().openOutputStream(item)) {
             os.write(jpeg());
         }
+        answerPicker(screen, item);
+    }
+
+    private void answerPicker(Activity screen, Uri item) {
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(screen).getNextStartedActivity(); // the same start, off the list of started screens
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(item));
         waitFor(() -> true);
+    }
+
+    /** An image as a file manager hands it over: through a FileProvider, whose rows have no media DATA column. */
+    private Uri sharedFile() throws IOException {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                "shared" + (++picks) + ".jpg");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), jpeg());
+        return FileProvider.getUriForFile(app, "com.zenvenor.taxi.driver.provider", file);
     }
 
     private static byte[] jpeg() {

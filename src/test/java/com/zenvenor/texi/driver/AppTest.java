@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.RuntimeEnvironment;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,6 +21,7 @@ import com.zenvenor.texi.driver.host.BackendStub;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -37,11 +40,15 @@ public abstract class AppTest {
         app = RuntimeEnvironment.getApplication();
         AppStart.prepareDevice(app);
         // ButterKnife turns clicks back on with a post to the main looper, and Robolectric drops the queue between
-        // tests: its static flag is set as a fresh process would have it.
+        // tests: its static flag is set as a fresh process would have it. So is FileProvider's cache, which would keep
+        // the storage folder of the first test that used it (each test has its own).
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.set(null, true);
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -163,7 +163,8 @@ public class MoneyJobsTest extends AppTest {
         SupportDetailActivity detail = next(support, SupportDetailActivity.class);
         assertEquals(pages.get(1).getPage(), text(detail, R.id.tv_headerLayout));
         WebView web = detail.findViewById(R.id.webView);
-        assertEquals(pages.get(1).getDetail(), shadowOf(web).getLastLoadData().data);
+        // Loaded with a base URL, so a "%" or "#" in the page is not read as URL encoding.
+        assertEquals(pages.get(1).getDetail(), shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
 
     @Test public void statisticsShowDriversTotals() throws IOException {

@@ -34,6 +34,7 @@ import java.time.format.DateTimeFormatter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLog;
 
 /** Jobs 32 to 34: my trips (past and upcoming), starting an upcoming ride, a trip's receipt. */
 public class TripsJobsTest extends AppTest {
@@ -140,6 +141,7 @@ public class TripsJobsTest extends AppTest {
                 .findFragmentById(R.id.trip_detailMap));
         assertEquals(2, map.getDelegate().getMarkers().size());
         waitFor(() -> map.getDelegate().polylines.size() == 1);
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains(driver.accessToken)));
     }
 
     @Test public void tapOnUpcomingRideDueWithinTheHourOpensTheRideScreen() throws IOException {

@@ -89,7 +89,7 @@ public final class BackendStub {
     static final class Driver {
         int id, countryId, cityId;
         String token, first = "", last = "", email = "", password = "", phone = "", loginType, loginId, image = "",
-                deviceToken;
+                deviceToken, description = "";
         boolean phoneVerified, approved, onHold, online;
         double lat, lng;
         String[] vehicle, bank, card; // vehicle: the VEHICLE keys' values
@@ -285,11 +285,15 @@ public final class BackendStub {
                 "comments", r.comments, "cancel_reason", r.cancelReason);
     }
 
-    /** The driver as login answers it, plus online, live_lat, live_long, device_token, vehicle, bank and card. */
+    /**
+     * The driver as login answers it, plus online, live_lat, live_long, device_token, the profile's description,
+     * vehicle, bank and card.
+     */
     public synchronized JsonObject driver(int driverId) {
         Driver d = drivers.get(driverId);
         return put(auth(d, ""), "online", d.online, "live_lat", d.lat, "live_long", d.lng, "device_token",
-                d.deviceToken, "vehicle", vehicle(d), "bank", fields(BANK, d.bank), "card", card(d));
+                d.deviceToken, "description", d.description, "vehicle", vehicle(d), "bank", fields(BANK, d.bank),
+                "card", card(d));
     }
 
     /** The paths called so far, oldest first ("driverapi/login", "api/directions/json", ...). */
@@ -460,6 +464,7 @@ public final class BackendStub {
                 if (f.get("country_id") != null) d.countryId = integer(f.get("country_id"));
                 if (f.get("city_id") != null) d.cityId = integer(f.get("city_id"));
                 if (up.containsKey("image")) d.image = keep(up.get("image").get(0));
+                if (f.get("description") != null) d.description = f.get("description");
                 return put(msg(1, "Your profile is saved"), "id", d.id, "first_name", d.first, "last_name", d.last,
                         "email", d.email, "phone", d.phone, "image", d.image, "country_id", d.countryId, "city_id",
                         d.cityId);

@@ -223,6 +223,8 @@ public class ManageDocActivity extends AppCompatActivity implements ViewCallback
             if(requestCode > 1250) {
                 Uri uri = data.getData();
                 String path = getRealPathFromUri(uri, this);
+                // As on the non-setup path, a pick without a resolvable path stages nothing.
+                if (TextUtils.isEmpty(path)) return;
                 File file1 = new File(path);
                 Uri compressedUri = Uri.fromFile(file1);
                 // request code carries the document id on top of the base code
@@ -265,7 +267,7 @@ public class ManageDocActivity extends AppCompatActivity implements ViewCallback
 
     /**
      * A null cursor or an empty result falls back to the URI's own path; otherwise the media DATA
-     * column is returned.
+     * column is returned, or null when the provider has no such column.
      */
     private String getRealPathFromUri(Uri contentUri, Activity activity) {
         Log.d("ManageDocActivity", "getRealPathFromURIPath: contentURI " + contentUri);
@@ -275,12 +277,13 @@ public class ManageDocActivity extends AppCompatActivity implements ViewCallback
         } else if (cursor.moveToFirst()) {
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
             Log.d("ManageDocActivity", "getRealPathFromURIPath: " + cursor.getColumnCount());
-            String stringID = cursor.getString(idx);
+            String stringID = idx < 0 ? null : cursor.getString(idx);
             cursor.close();
             Log.d("ManageDocActivity", "getRealPathFromURIPath: stringID" + stringID + " " + idx);
             return stringID;
         } else {
             Log.d("ManageDocActivity", "getRealPathFromURIPath: contentURIPath" + contentUri.getPath());
+            cursor.close();
             return contentUri.getPath();
         }
     }
@@ -328,7 +331,7 @@ public class ManageDocActivity extends AppCompatActivity implements ViewCallback
                 requestToken,
                 requestDocumentsId,
                 requestDocument,
-                ""
+                RequestBody.create(MediaType.parse("text/plain"), "")
         ).enqueue(new ManageDocResponseCallback(this));
 
     }

@@ -116,7 +116,8 @@ public class ProfileActivity extends AppCompatActivity {
 
     /**
      * Turns a content Uri into a filesystem path through the MediaStore DATA column. When the
-     * resolver returns no cursor, the Uri's own path is used instead.
+     * resolver returns no cursor, the Uri's own path is used instead; a provider without that
+     * column gives null.
      */
     private String getRealPathFromUri(Uri contentUri, Activity activity) {
         Cursor cursor = activity.getContentResolver().query(contentUri, null, null, null, null);
@@ -125,7 +126,9 @@ public class ProfileActivity extends AppCompatActivity {
         } else {
             cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            return cursor.getString(idx);
+            String path = idx < 0 ? null : cursor.getString(idx);
+            cursor.close();
+            return path;
         }
     }
 
@@ -181,7 +184,7 @@ public class ProfileActivity extends AppCompatActivity {
                 firstNameRequestBody,
                 lastNameRequestBody,
                 imageMultiPartBody,
-                "",
+                RequestBody.create(MediaType.parse("text/plain"), ""),
                 countryRequestBody,
                 cityIdRequestBody
         );
@@ -448,12 +451,15 @@ public class ProfileActivity extends AppCompatActivity {
             }
         }
         if (resultCode == RESULT_CANCELED) {
-            // A cancelled camera capture removes the empty file that createImageFile made.
+            // A cancelled camera capture removes the empty file that createImageFile made (found
+            // by name in Pictures, as on capture), and no picture is sent.
             if (requestCode == 1 && imageUri != null) {
-                File fileToDelete = new File(imageUri.getPath());
+                File fileToDelete = new File(android.os.Environment.getExternalStoragePublicDirectory(
+                        android.os.Environment.DIRECTORY_PICTURES), new File(imageUri.getPath()).getName());
                 if (fileToDelete.exists()) {
                     fileToDelete.delete();
                 }
+                imageUri = null;
             }
         }
     }

@@ -43,8 +43,9 @@ public class SupportDetailActivity extends AppCompatActivity {
             String mimeType = "text/html";
             String encoding = "UTF-8";
 
-            // The support detail is rendered as HTML in UTF-8, not as plain text.
-            webView.loadData(detail, mimeType, encoding);
+            // The support detail is rendered as HTML in UTF-8, not as plain text. With a base URL
+            // the data is taken as it is, so a "%" or "#" in it is not read as URL encoding.
+            webView.loadDataWithBaseURL(null, detail, mimeType, encoding, null);
         }
     }
 

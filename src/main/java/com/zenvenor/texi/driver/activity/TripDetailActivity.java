@@ -224,7 +224,7 @@ public class TripDetailActivity extends AppCompatActivity implements OnMapReadyC
         int userId = prefManager.getLoginId();
         String token = prefManager.getAccessToken();
 
-        Log.d("TripDetailActivity", "getRideDetailApiCall: " + userId + "," + token + "," + scheduledRequestId);
+        Log.d("TripDetailActivity", "getRideDetailApiCall: " + userId + "," + scheduledRequestId);
         Call<RideReceipt> call = rideDetailApi.getRideReceiptDetails(userId, token, scheduledRequestId);
         call.enqueue(new TripDetailCallback(this));
     }

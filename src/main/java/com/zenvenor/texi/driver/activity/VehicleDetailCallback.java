@@ -43,13 +43,13 @@ class VehicleDetailCallback implements Callback<VehicleModel> {
                     String vehicleNumber = m.getVehiclePlateNo();
                     String color = m.getVehicleColor();
                     // The service type is expected as "<number>-<text>". For example, "3-..." sets
-                    // selectedService to 3.
+                    // selectedService to 3; a plain "3" does too.
                     String[] splitter = vehicleType.split("-");
 
                     // A blank or whitespace-only type leaves selectedService as it was.
                     if (splitter.length > 0 && vehicleType.trim().length() > 0) {
                         activity.selectedService = Integer.parseInt(splitter[0]);
-                        String serviceTypePart = splitter[1];
+                        String serviceTypePart = splitter.length > 1 ? splitter[1] : "";
                     }
 
                     int noOfSeat = m.getNoOfSeat();

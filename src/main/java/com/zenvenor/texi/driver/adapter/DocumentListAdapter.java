@@ -48,6 +48,9 @@ public class DocumentListAdapter extends RecyclerView.Adapter<DocumentListAdapte
         String docName = documents.get(position).getDocumentName();
         Documents doc = documents.get(position).getDocuments();
         holder.documentName.setText(docName);
+        // A recycled row drops the image of the document it showed before.
+        Picasso.get().cancelRequest(holder.documentImage);
+        holder.documentImage.setImageDrawable(null);
         Log.d("DocListAdapter", "onBindViewHolder: " + doc);
         // With no Documents, the row shows the no-document text and an upload label. Otherwise it
         // shows the status, an update label and the file image when a URL is present.

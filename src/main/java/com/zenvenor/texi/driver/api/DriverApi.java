@@ -170,8 +170,8 @@ public interface DriverApi {
 
     /**
      * A null imageFile is left out of the request, so the profile can be saved without a new
-     * picture. description is a plain String and goes through the Gson converter, unlike the
-     * RequestBody parts.
+     * picture. description is a plain text part like the others (a String part would go through
+     * the Gson converter as a quoted JSON string).
      */
     @Multipart
     @POST("driverapi/edit-driver-profile")
@@ -181,7 +181,7 @@ public interface DriverApi {
             @Part("first_name") RequestBody firstName,
             @Part("last_name") RequestBody lastName,
             @Part MultipartBody.Part imageFile,
-            @Part("description") String description,
+            @Part("description") RequestBody description,
             @Part("country_id") RequestBody countryId,
             @Part("city_id") RequestBody cityId
     );
@@ -237,7 +237,7 @@ public interface DriverApi {
             @Part("access_token") RequestBody accessToken,
             @Part("document_id") RequestBody docId,
             @Part MultipartBody.Part photo,
-            @Part("description") String description
+            @Part("description") RequestBody description
 
     );
 

@@ -36,10 +36,8 @@ class RideHistoryCallback implements Callback<TripListResponse> {
                 // fragment.trips keeps its earlier value.
                 if (AppUtil.redirectByStatus(fragment.getActivity(), statusCode, msg, true, true)) {
                     fragment.trips = res.getTrips();
-                    // A null or empty list leaves the adapter's current rows as they are.
-                    if (fragment.trips != null && fragment.trips.size() > 0) {
-                        fragment.adapter.setTrips(fragment.trips);
-                    }
+                    // The adapter shows the same list that a tap indexes, empty or null included.
+                    fragment.adapter.setTrips(fragment.trips);
                 }
             }
         }

@@ -34,9 +34,7 @@ class UpcomingTripsCallback implements Callback<TripListResponse> {
                 // fragment.trips stays null or keeps its earlier list.
                 if (AppUtil.redirectByStatus(fragment.getActivity(), statusCode, msg, true, true)) {
                     fragment.trips = res.getTrips();
-                    if (fragment.trips != null && fragment.trips.size() > 0) {
-                        fragment.adapter.setTrips(fragment.trips);
-                    }
+                    fragment.adapter.setTrips(fragment.trips);
                 }
             }
         }
