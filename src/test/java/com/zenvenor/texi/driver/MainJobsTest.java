@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.zenvenor.taxi.driver.R;
@@ -40,8 +41,11 @@ import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** Jobs 10 to 14: the main screen of a signed-in driver, reached from the app's start. */
 public class MainJobsTest extends AppTest {
@@ -165,6 +169,25 @@ public class MainJobsTest extends AppTest {
         startApp();
         idle(1000);
         assertTrue(ShadowDialog.getLatestDialog() == notice || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The status receiver listens again once the screen is back from another one; GPS updates end with the screen. */
+    @Test
+    public void mainListensAfterComingBackAndReleasesGpsAtTheEnd() {
+        driver = signIn("Main Driver", 1);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        waitFor(() -> shadowOf(lm).getLocationUpdateListeners().contains(main));
+
+        screen.pause().stop().restart().start().resume();
+        ShadowLog.clear();
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("MyData").putExtra("request_status", 6));
+        idle(100);
+        assertTrue(ShadowLog.getLogsForTag("MainActivity").stream().anyMatch(log -> log.msg.startsWith("onReceive:")));
+
+        screen.pause().stop().destroy();
+        assertFalse(shadowOf(lm).getLocationUpdateListeners().contains(main));
     }
 
     private static ShadowSupportMapFragment.MapDelegate map(FragmentActivity main) {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.messaging.RemoteMessage;
 import com.zenvenor.taxi.driver.R;
@@ -26,12 +27,14 @@ import com.zenvenor.texi.driver.activity.NewRideRequestActivity;
 import com.zenvenor.texi.driver.activity.RideAcceptActivity;
 import com.zenvenor.texi.driver.activity.SplashActivity;
 import com.zenvenor.texi.driver.host.BackendStub;
+import com.zenvenor.texi.driver.host.ShadowSupportMapFragment;
 import com.zenvenor.texi.driver.service.MyFirebaseMessagingService;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 15 and 16: a ride request pushed to the app, accepted, rejected or timed out, and the rider's cancel. */
@@ -45,6 +48,8 @@ public class RequestsJobsTest extends AppTest {
         NewRideRequestActivity request = requestFromPush("Law Garden", "Manek Chowk", "Kankaria Lake");
         assertTrue(text(request, R.id.tv_riderRequest_Destination).startsWith("Kankaria Lake"));
         assertEquals(1, ((LinearLayout) request.findViewById(R.id.ll_multiStop)).getChildCount());
+        ShadowSupportMapFragment map = Shadow.extract(request.getSupportFragmentManager().findFragmentById(R.id.map));
+        assertEquals(new LatLng(23.0258, 72.5610), map.getDelegate().camera.target); // the pickup, Law Garden
         idle(1000);
         assertTrue(text(request, R.id.tv_riderRequest_timer).matches("0:2\\d"));
         for (int id : new int[]{R.id.tv_riderRequest_Destination, R.id.tv_riderNewReqDistance, R.id.tv_riderNewReqEST,

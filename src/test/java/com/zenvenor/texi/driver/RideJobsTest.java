@@ -42,6 +42,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 public class RideJobsTest extends AppTest {
     private BackendStub.Account driver;
     private int rideId;
+    private ActivityController<RideAcceptActivity> rideScreen;
 
     @Test public void driveRideThroughStopToPayment() {
         RideAcceptActivity ride = acceptedRide("Law Garden", "Manek Chowk", "Kankaria Lake");
@@ -140,6 +142,11 @@ public class RideJobsTest extends AppTest {
         assertEquals(MainActivity.class.getName(), nextStarted(ride).getComponent().getClassName());
         assertEquals(6, status());
         assertEquals("Flat tyre", backend.ride(rideId).get("cancel_reason").getAsString());
+        // The finished screen's GPS updates end with it.
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().contains(ride));
+        rideScreen.pause().stop().destroy();
+        assertFalse(shadowOf(lm).getLocationUpdateListeners().contains(ride));
     }
 
     @Test public void riderCancelsAcceptedRide() {
@@ -209,7 +216,9 @@ public class RideJobsTest extends AppTest {
         requestScreen.findViewById(R.id.btn_riderRequest_Accept).performClick();
         waitFor(requestScreen::isFinishing);
         Intent accepted = shadowOf(requestScreen).getResultIntent();
-        return start(RideAcceptActivity.class, new Intent(app, RideAcceptActivity.class).putExtras(accepted));
+        rideScreen = Robolectric.buildActivity(RideAcceptActivity.class,
+                new Intent(app, RideAcceptActivity.class).putExtras(accepted)).setup();
+        return rideScreen.get();
     }
 
     private void arrive(RideAcceptActivity ride) {

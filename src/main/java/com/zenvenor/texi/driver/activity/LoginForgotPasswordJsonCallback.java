@@ -11,7 +11,7 @@ import retrofit2.Response;
 
 /**
  * Handles the forgot-password reply. The request dialog closes after any successful HTTP reply,
- * even when the status is not 1.
+ * even when the status is not 1; after an HTTP error it stays open for another try.
  */
 class LoginForgotPasswordJsonCallback implements Callback<JsonObject> {
   final LoginActivity activity;
@@ -38,9 +38,9 @@ class LoginForgotPasswordJsonCallback implements Callback<JsonObject> {
         AppUtil.showSnackbar(activity.btnLoginSubmit, message);
         Log.d("LoginActivity", "onResponse:forgotPassword " + jsonResponse.toString());
       }
+      activity.forgotPasswordDialog.show(false);
     }
 
-    activity.forgotPasswordDialog.show(false);
     activity.forgotPasswordDialog.showProgress(false, false);
   }
 

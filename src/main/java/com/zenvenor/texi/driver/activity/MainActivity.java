@@ -455,6 +455,10 @@ public class MainActivity extends AppCompatActivity implements
         if (mainHandler != null && refreshRunnable != null) {
             mainHandler.removeCallbacks(refreshRunnable);
         }
+        // GPS updates from onMapReady and the location client end with the screen.
+        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        if (locationManager != null) locationManager.removeUpdates(this);
+        if (apiClient != null) apiClient.disconnect();
         super.onDestroy();
     }
 
@@ -527,10 +531,6 @@ public class MainActivity extends AppCompatActivity implements
     private void initViews() {
         showPermissionDemoDialogDelayed();
 
-        // Register the local broadcast receiver
-        broadcastManager = LocalBroadcastManager.getInstance(this);
-        broadcastManager.registerReceiver(locationReceiver, new IntentFilter("MyData"));
-
         mainHandler = new Handler();
         scheduleLocationRefresh();
         locationTracker = new GpsTracker(MainActivity.this);
@@ -585,10 +585,16 @@ public class MainActivity extends AppCompatActivity implements
         }
     }
 
+    /**
+     * Registers the receiver that onStop unregisters, so it listens again each time the screen
+     * comes back.
+     */
     @Override
     protected void onStart() {
         super.onStart();
-
+        // Register the local broadcast receiver
+        broadcastManager = LocalBroadcastManager.getInstance(this);
+        broadcastManager.registerReceiver(locationReceiver, new IntentFilter("MyData"));
     }
 
     final void loadDriverStatus() {

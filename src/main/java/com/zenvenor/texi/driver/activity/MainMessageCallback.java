@@ -9,7 +9,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Logs the message reply. The message field is read only when response.isSuccessful() is true.
+ * Logs the message reply. The message field is read only when response.isSuccessful() is true
+ * and the body has one.
  */
 class MainMessageCallback implements Callback<JsonObject> {
     final MainActivity activity;
@@ -20,7 +21,7 @@ class MainMessageCallback implements Callback<JsonObject> {
 
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-        if (response.isSuccessful()) {
+        if (response.isSuccessful() && response.body() != null && response.body().has("message")) {
             response.body().get("message").getAsString();
         }
         Log.d("MainActivity", "onResponse: " + response);

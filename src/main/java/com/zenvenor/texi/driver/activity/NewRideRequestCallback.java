@@ -26,23 +26,25 @@ class NewRideRequestCallback implements Callback<DriverRideStatus> {
         if (response.isSuccessful()) {
 
             DriverRideStatus rideStatus = response.body();
-            // A successful reply with an empty body returns before updateAcceptButton, so the
-            // button is not updated on that path.
-            if (rideStatus == null) return;
+            // A successful reply with an empty body only hides the progress.
+            if (rideStatus == null) {
+                activity.showProgress(false, null);
+                return;
+            }
 
             Log.d("NewRideRequestActivity", "onResponse: " + rideStatus.toString());
 
             int status = rideStatus.getStatus();
             String message = rideStatus.getMessage();
             // When redirectByStatus returns true, the ride is tracked from here on. A status of 0
-            // only shows the message. Any other status leads straight to the button update.
+            // only shows the message. Any other status leads straight to hiding the progress.
             if (AppUtil.redirectByStatus(activity, status, message, true, true)) {
                 NewRideRequestActivity.access$1100(activity, rideStatus);
             } else if (status == 0) {
                 AppUtil.showSnackbar(activity.tvHeaderLayout, message);
             }
         } else {
-            // error stays null for any successful reply, so updateAcceptButton gets null then.
+            // error stays null for any successful reply, so showProgress gets null then.
             error = activity.getResources().getString(R.string.api_response_error);
         }
         activity.showProgress(false, error);

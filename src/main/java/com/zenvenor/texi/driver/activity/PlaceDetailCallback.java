@@ -48,6 +48,7 @@ class PlaceDetailCallback implements Callback<PlaceDetailResponse> {
 
         // hold the latlng object
         PlaceLocation placeLocation = placeGeometry.getLocation();
+        if (placeLocation == null) return;
 
         // These are stored before the camera moves, so the next autocomplete search uses the new
         // point.

@@ -26,8 +26,8 @@ class RegistrationResponseCallback implements Callback<AuthModel> {
 
     @Override
     public void onResponse(Call<AuthModel> call, Response<AuthModel> response) {
-        // Only this response.isSuccessful() branch updates the loading state. The failure callback hides
-        // progressReg instead.
+        // Replies update the loading state, an HTTP error with api_response_error. The failure
+        // callback hides progressReg instead.
         if (response.isSuccessful()) {
             AuthModel body = response.body();
             RegistrationActivity registrationActivity;
@@ -76,6 +76,8 @@ class RegistrationResponseCallback implements Callback<AuthModel> {
                 error = registrationActivity.getResources().getString(R.string.api_response_error);
             }
             registrationActivity.updateLoadingState(false, error);
+        } else {
+            this.activity.updateLoadingState(false, this.activity.getString(R.string.api_response_error));
         }
     }
 

@@ -1068,6 +1068,9 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
     protected void onDestroy() {
         if (handler != null && refreshRunnable != null)
             handler.removeCallbacks(refreshRunnable);
+        // The GPS updates that onMapReady requested end with the screen.
+        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        if (locationManager != null) locationManager.removeUpdates(this);
         super.onDestroy();
         if (broadcastManager != null)
             broadcastManager.unregisterReceiver(rideStatusReceiver);

@@ -133,9 +133,10 @@ class  RideRequestCallback implements Callback<RideReceipt> {
                         }
                     }
 
-                    if (activity.googleMap != null) {
-                        activity.googleMap.animateCamera
-                                (CameraUpdateFactory.newLatLngZoom(new LatLng(0.0, 0.0), 13));
+                    // The camera goes to the pickup.
+                    if (activity.googleMap != null && lists != null && lists.size() > 0) {
+                        activity.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
+                                new LatLng(lists.get(0).getLat(), lists.get(0).getLng()), 13));
                     }
                 } else {
                     if (status == 0) {

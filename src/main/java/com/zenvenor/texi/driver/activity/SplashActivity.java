@@ -153,7 +153,10 @@ public class SplashActivity extends AppCompatActivity
 
 
         if (!loggedIn) {
-            new Handler().postDelayed(this::openLoginScreen, 3000);
+            // Not when the driver has left the splash meanwhile.
+            new Handler().postDelayed(() -> {
+                if (!isFinishing()) openLoginScreen();
+            }, 3000);
         } else {
             checkAccountAndNavigate();
         }
@@ -193,9 +196,10 @@ public class SplashActivity extends AppCompatActivity
             locTask
                     .addOnSuccessListener(this, location -> {
                                 Log.d(TAG, "getCurrentLocation:last " + location);
-                                // The stored coordinates are updated only when gpsTracker has a
-                                // last known location. Either way the flow continues.
+                                // The stored coordinates are updated from gpsTracker's last known
+                                // location, else from the fused one. Either way the flow continues.
                                 Location lastKnown = gpsTracker.getLastKnownLocation();
+                                if (lastKnown == null) lastKnown = location;
 
                                 if (lastKnown != null) {
                                     double latitude = lastKnown.getLatitude();
@@ -212,7 +216,7 @@ public class SplashActivity extends AppCompatActivity
     }
 
     /**
-     * An empty access token clears the session without navigating anywhere. A missing phone number
+     * An empty access token clears the session and opens the login screen. A missing phone number
      * or email sends the driver to complete the account first.
      */
     private void checkAccountAndNavigate() {
@@ -251,6 +255,7 @@ public class SplashActivity extends AppCompatActivity
 
         } else {
             MyApp.session.clearAll();
+            openLoginScreen();
         }
     }
 
@@ -466,7 +471,8 @@ public class SplashActivity extends AppCompatActivity
         int max = seekBar.getMax();
         skThumb.setProgress(progress - 20);
 
-        if (progress == max) {
+        // The loop ends once the screen is destroyed.
+        if (progress == max && !isDestroyed()) {
             seekBar.setProgress(0);
             startProgressAnimation();
         }

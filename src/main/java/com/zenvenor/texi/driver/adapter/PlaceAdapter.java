@@ -85,7 +85,8 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.PlaceHolder>
 
         @Override
         public void onClick(View view) {
-            if (clickListener != null) {
+            // A row whose position is unknown while the list changes ignores the tap.
+            if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // The list is read at click time, so after setPlaces the position indexes into the
                 // new list.
                 clickListener.onResult(places.get(getAdapterPosition()).getName(), places.get(getAdapterPosition()).getPlaceId());
