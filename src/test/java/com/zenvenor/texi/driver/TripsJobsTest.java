@@ -122,6 +122,11 @@ public class TripsJobsTest extends AppTest {
         assertEquals(1, later.getAdapter().getItemCount());
         assertEquals("Scheduled", text(later, 0, R.id.tv_historyItemStatus));
         assertTrue(text(later, 0, R.id.tv_tripHistory_PickUp).startsWith("Law Garden"));
+
+        // Main asked for the trips (ride type 0) hands over to them and leaves no unset main screen behind.
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class).putExtra("rideType", 0));
+        next(main, MyTripsActivity.class);
+        assertTrue(main.isFinishing());
     }
 
     @Test public void tapOnPastTripShowsItsReceipt() throws IOException {

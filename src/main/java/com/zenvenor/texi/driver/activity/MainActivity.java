@@ -412,7 +412,8 @@ public class MainActivity extends AppCompatActivity implements
 
     /**
      * Only rideType 0 forwards to the trips screen; a missing extra reads as -1. When this returns
-     * true, onCreate stops early, so the drawer, views, refresh loop and map are never set up.
+     * true, onCreate stops early, so the drawer, views, refresh loop and map are never set up, and
+     * this screen finishes rather than be shown so when the trips close.
      */
     private boolean handleRideTypeIntent() {
         if (getIntent().getExtras() != null) {
@@ -421,6 +422,7 @@ public class MainActivity extends AppCompatActivity implements
                 Intent intent = new Intent(MainActivity.this, MyTripsActivity.class);
                 intent.putExtra("rideType", rideType);
                 startActivity(intent);
+                finish();
                 return true;
             }
         }
