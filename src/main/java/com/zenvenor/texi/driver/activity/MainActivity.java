@@ -622,7 +622,7 @@ public class MainActivity extends AppCompatActivity implements
     }
 
     /**
-     * Builds and connects the location client. The connection callback f then requests updates.
+     * Builds and connects the location client. The connection callback onConnected then requests updates.
      */
     protected synchronized void setupLocationApi() {
         apiClient = new GoogleApiClient.Builder(this)

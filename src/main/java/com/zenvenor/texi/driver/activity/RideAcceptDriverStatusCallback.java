@@ -42,7 +42,7 @@ class RideAcceptDriverStatusCallback implements Callback<DriverCurrentStatus> {
 
             }
         } else {
-            // Replies where c() is false are only logged here.
+            // Replies where isSuccessful() is false are only logged here.
             Log.d("RideAcceptActivity", "onResponse: " + response);
 
         }
