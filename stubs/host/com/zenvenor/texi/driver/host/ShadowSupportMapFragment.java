@@ -187,14 +187,39 @@ public class ShadowSupportMapFragment {
         }
     }
 
-    /** A marker: starts from its MarkerOptions, then keeps what the app sets (Position, Rotation, Icon, Visible...). */
-    public static class Marker extends Thing {
-        private final MapDelegate map;
+    /** A marker or a polyline: its id, its place in the map's list, and the tag the app sets. */
+    public static class Shape extends Thing {
+        private final List<? extends Shape> list;
         public final String id;
 
-        Marker(MapDelegate map, String id, MarkerOptions options) {
-            this.map = map;
+        Shape(List<? extends Shape> list, String id) {
+            this.list = list;
             this.id = id;
+        }
+
+        @Override
+        protected Object call(String name, Object[] args) {
+            switch (name) {
+                case "remove":
+                    list.remove(this);
+                    return null;
+                case "getId":
+                    return id;
+                case "zze":
+                    values.put("Tag", args[0]);
+                    return null;
+                case "zzk":
+                    return values.get("Tag");
+                default:
+                    return NONE;
+            }
+        }
+    }
+
+    /** A marker: starts from its MarkerOptions, then keeps what the app sets (Position, Rotation, Icon, Visible...). */
+    public static class Marker extends Shape {
+        Marker(MapDelegate map, String id, MarkerOptions options) {
+            super(map.markers, id);
             values.put("Position", options.getPosition());
             values.put("Rotation", options.getRotation());
             values.put("Flat", options.isFlat());
@@ -209,23 +234,13 @@ public class ShadowSupportMapFragment {
         @Override
         protected Object call(String name, Object[] args) {
             switch (name) {
-                case "remove":
-                    map.markers.remove(this);
-                    return null;
-                case "getId":
-                    return id;
                 case "zzj":
                     return args.length == 0 ? System.identityHashCode(self) : (Object) (args[0] == self);
                 case "zzg":
                     values.put("Icon", args[0]);
                     return null;
-                case "zze":
-                    values.put("Tag", args[0]);
-                    return null;
-                case "zzk":
-                    return values.get("Tag");
                 default:
-                    return NONE;
+                    return super.call(name, args);
             }
         }
 
@@ -235,13 +250,9 @@ public class ShadowSupportMapFragment {
     }
 
     /** A polyline: starts from its PolylineOptions, then keeps what the app sets (Points, Color, Pattern...). */
-    public static class Polyline extends Thing {
-        private final MapDelegate map;
-        public final String id;
-
+    public static class Polyline extends Shape {
         Polyline(MapDelegate map, String id, PolylineOptions options) {
-            this.map = map;
-            this.id = id;
+            super(map.polylines, id);
             values.put("Points", new ArrayList<>(options.getPoints()));
             values.put("Width", options.getWidth());
             values.put("Color", options.getColor());
@@ -257,22 +268,12 @@ public class ShadowSupportMapFragment {
         @Override
         protected Object call(String name, Object[] args) {
             switch (name) {
-                case "remove":
-                    map.polylines.remove(this);
-                    return null;
-                case "getId":
-                    return id;
                 case "zzj":
                     return System.identityHashCode(self);
                 case "zzb":
                     return args[0] == self;
-                case "zze":
-                    values.put("Tag", args[0]);
-                    return null;
-                case "zzk":
-                    return values.get("Tag");
                 default:
-                    return NONE;
+                    return super.call(name, args);
             }
         }
 
