@@ -9,7 +9,7 @@ public class Route {
 
     @SerializedName("bounds")
     @Expose
-    private LatLngBounds2 bounds;
+    private Bounds bounds;
     @SerializedName("copyrights")
     @Expose
     private String copyrights;

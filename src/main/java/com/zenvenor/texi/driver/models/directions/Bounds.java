@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Route bounding box given by its two corners; a corner is null when absent.
  */
-public class LatLngBounds2 {
+public class Bounds {
 
     @SerializedName("northeast")
     @Expose
