@@ -56,7 +56,7 @@ public interface DriverApi {
     );
 
     /**
-     * Location goes out as text. The parameter named liveLat2 fills the live_long key.
+     * Location goes out as text.
      */
     @POST("driverapi/login")
     @FormUrlEncoded
@@ -66,7 +66,7 @@ public interface DriverApi {
             @Field("password") String password,
             @Field("login_id") String loginID,
             @Field("live_lat") String liveLat,
-            @Field("live_long") String liveLat2,
+            @Field("live_long") String liveLong,
             @Field("device_token") String deviceToken,
             @Field("device_type") int deviceType,
             @Field("first_name") String firstName
@@ -77,13 +77,13 @@ public interface DriverApi {
     Call<JsonObject> requestPasswordReset(@Field("contact_no") String contactNumber);
 
     /**
-     * The value passed as accessToken is posted under the otp key, not as an access token.
+     * The one-time code that requestPasswordReset asked for goes under the otp key.
      */
     @POST("driverapi/forgot-change-password")
     @FormUrlEncoded
     Call<AuthModel> forgotChangePassword(
             @Field("user_id") int userID,
-            @Field("otp") String accessToken,
+            @Field("otp") String otp,
             @Field("new_password") String password
     );
 
