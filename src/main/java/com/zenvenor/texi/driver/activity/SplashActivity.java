@@ -83,7 +83,7 @@ public class SplashActivity extends AppCompatActivity
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
 
-        HashKeyPrinter.printHashKey2(this);
+        HashKeyPrinter.printHashKey(this);
         // When launched from a notification, initDialogs never runs. That leaves gpsTracker, both
         // dialogs and the progress loop unset.
         boolean fromNotification = readNotificationIntent();

@@ -19,8 +19,8 @@ public class GpsTracker extends Service {
     protected LocationManager locationManager;
     private Context context;
 
-    public GpsTracker(Context context1) {
-        context = context1;
+    public GpsTracker(Context context) {
+        this.context = context;
     }
 
     @SuppressLint("MissingPermission")
@@ -36,10 +36,10 @@ public class GpsTracker extends Service {
             Location bestLocation = null;
             // Keeps the last non-null fix in provider order, not the newest or most accurate one.
             for (String provider : providers) {
-                Location l = locationManager.getLastKnownLocation(provider);
-                Log.d("GPSTrackerUtil", "getLastKnownLocation: " + l);
-                if (l != null) {
-                    bestLocation = l;
+                Location location = locationManager.getLastKnownLocation(provider);
+                Log.d("GPSTrackerUtil", "getLastKnownLocation: " + location);
+                if (location != null) {
+                    bestLocation = location;
                 }
             }
             return bestLocation;

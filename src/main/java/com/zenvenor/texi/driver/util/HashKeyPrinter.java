@@ -15,7 +15,7 @@ public class HashKeyPrinter {
      * Logs, under the tag "Test", the Base64 of a SHA-1 digest of each signing certificate. Flag 0
      * is Base64.DEFAULT, which adds a trailing newline.
      */
-    public static void printHashKey2(Context pContext) {
+    public static void printHashKey(Context pContext) {
         try {
             PackageInfo info = pContext.getPackageManager().getPackageInfo(pContext.getPackageName(), PackageManager.GET_SIGNATURES);
             for (Signature signature : info.signatures) {
