@@ -19,11 +19,9 @@ import android.widget.EditText;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
-import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.snackbar.Snackbar;
 import com.zenvenor.texi.driver.MyApp;
@@ -176,8 +174,8 @@ public class AppUtil {
                 if (p == null) {
                     continue;
                 }
-                // Each point adds "|via:" plus p.a and p.b joined by a comma. Two points give
-                // "|via:1.0,2.0|via:3.0,4.0".
+                // Each point adds "|via:" plus p.latitude and p.longitude joined by a comma. Two
+                // points give "|via:1.0,2.0|via:3.0,4.0".
                 waypoints += "|" + "via:" + p.latitude + "," + p.longitude;
             }
             // The prefix goes on after the loop, so the first point's "|" follows it directly:
@@ -245,7 +243,7 @@ public class AppUtil {
         builder.setAlwaysShow(true);
 
         LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build())
-                .setResultCallback((ResultCallback<LocationSettingsResult>) result -> {
+                .setResultCallback(result -> {
                     // The client is needed only for this one check.
                     googleApiClient.disconnect();
                     final Status status = result.getStatus();
