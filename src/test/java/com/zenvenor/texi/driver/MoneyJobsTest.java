@@ -62,7 +62,7 @@ public class MoneyJobsTest extends AppTest {
         JsonObject receipt = backend.ride(ride);
         TextView total = payment.findViewById(R.id.tv_paymentSummery_totalValue);
         waitFor(() -> total.getText().length() > 0);
-        assertEquals(AppUtil.formatLocation(receipt.get("estimate_price").getAsDouble()), total.getText().toString());
+        assertEquals(AppUtil.formatMoney(receipt.get("estimate_price").getAsDouble()), total.getText().toString());
         assertEquals(receipt.get("total_distance").getAsString(), text(payment, R.id.tv_paymentSummery_DistanceFareValue));
         assertEquals(receipt.get("estimated_time").getAsString(), text(payment, R.id.tv_paymentSummery_TimeTakenValue));
 

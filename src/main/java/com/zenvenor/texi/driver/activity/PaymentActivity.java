@@ -77,14 +77,14 @@ public class PaymentActivity extends AppCompatActivity {
         showAddresses(rideReceipt.getAddressList());
 
         // The estimate price fills both this header amount and the total row below.
-        tvPaymentSummeryAmount.setText(AppUtil.formatLocation(fare));
+        tvPaymentSummeryAmount.setText(AppUtil.formatMoney(fare));
 
         tvPaymentSummaryBookingID.setText("#"+bookingId);
         tvPaymentSummaryDateTime.setText(dateTime);
         // if tip is greater then 0.0 show the tip label
         // and set the value
         if (tip > 0.0){
-            String tipFormat = AppUtil.formatLocation(tip);
+            String tipFormat = AppUtil.formatMoney(tip);
             tvPaymentSummeryTip.setVisibility(View.VISIBLE);
             tvPaymentSummeryTipValue.setText(tipFormat);
         }
@@ -92,15 +92,15 @@ public class PaymentActivity extends AppCompatActivity {
             tvPaymentSummeryTip.setVisibility(View.GONE);
 
         // Distance and time are shown as the receipt's strings unchanged. Money values go through
-        // AppUtil.formatLocation.
+        // AppUtil.formatMoney.
         tvPaymentSummeryDistanceFareValue.setText(baseFareKm);
         tvPaymentSummeryTimeTakenValue.setText(timeTaken);
 
-        tvPaymentSummeryBaseFareValue.setText(AppUtil.formatLocation(rideReceipt.getCostPerKm()));
-        tvPaymentSummeryTaxValue.setText(AppUtil.formatLocation(rideReceipt.getTax()));
-        tvPaymentSummerySubTotalValue.setText(AppUtil.formatLocation(rideReceipt.getSubtotal()));
-        tvPaymentSummeryDiscountValue.setText(AppUtil.formatLocation(rideReceipt.getDiscount()));
-        tvPaymentSummeryTotalValue.setText(AppUtil.formatLocation(fare));
+        tvPaymentSummeryBaseFareValue.setText(AppUtil.formatMoney(rideReceipt.getCostPerKm()));
+        tvPaymentSummeryTaxValue.setText(AppUtil.formatMoney(rideReceipt.getTax()));
+        tvPaymentSummerySubTotalValue.setText(AppUtil.formatMoney(rideReceipt.getSubtotal()));
+        tvPaymentSummeryDiscountValue.setText(AppUtil.formatMoney(rideReceipt.getDiscount()));
+        tvPaymentSummeryTotalValue.setText(AppUtil.formatMoney(fare));
 
 
     }

@@ -162,7 +162,7 @@ public class TripDetailActivity extends AppCompatActivity implements OnMapReadyC
         // A tip of zero or less hides the label. The value view is left as it is.
         if (tip > 0) {
             tvRideInvoiceTip.setVisibility(View.VISIBLE);
-            tvRideInvoiceTipValue.setText(AppUtil.formatLocation(tip));
+            tvRideInvoiceTipValue.setText(AppUtil.formatMoney(tip));
         } else {
             tvRideInvoiceTip.setVisibility(View.GONE);
         }
@@ -171,11 +171,11 @@ public class TripDetailActivity extends AppCompatActivity implements OnMapReadyC
         tvTripDetailBookingID.setText(getString(R.string.booking_id) + ": " + "#" + bookingId);
         tvRideInvoiceDistanceFareValue.setText(distanceFare);
         tvRideInvoiceTimeTakenValue.setText(timeTaken);
-        tvRideInvoiceBaseFareValue.setText(AppUtil.formatLocation(fare));
-        tvRideInvoiceTaxValue.setText(AppUtil.formatLocation(tax));
-        tvRideInvoiceDiscountValue.setText(AppUtil.formatLocation(discount));
+        tvRideInvoiceBaseFareValue.setText(AppUtil.formatMoney(fare));
+        tvRideInvoiceTaxValue.setText(AppUtil.formatMoney(tax));
+        tvRideInvoiceDiscountValue.setText(AppUtil.formatMoney(discount));
         tvTripDetailPayMethodType.setText(paymentMethodType);
-        tvTripDetailTotalPay.setText(AppUtil.formatLocation(totalFare));
+        tvTripDetailTotalPay.setText(AppUtil.formatMoney(totalFare));
         tvTripDetailStatus.setText(tripStatus);
 
         // Zooms and draws the route only when both ends were set, which means at least two

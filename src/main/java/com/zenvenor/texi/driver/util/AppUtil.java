@@ -55,13 +55,13 @@ public class AppUtil {
 
     /**
      * Returns the given value prefixed with the session's prefix.
-     * @param latlng - Value to format
+     * @param amount - Value to format
      * @return String - Formatted value.
      */
-    public static String formatLocation(double latlng){
+    public static String formatMoney(double amount){
         // The result is the session prefix, a space, then the double's default string form. For
         // example, prefix "X" and 12.5 give "X 12.5".
-        return MyApp.session.getPrefix() +  " " + latlng;
+        return MyApp.session.getPrefix() +  " " + amount;
     }
 
     /**
