@@ -174,9 +174,9 @@ public class LoginActivity extends AppCompatActivity {
     final void loginWithCredentials(String loginMode, String name, String pass, String socialId, String emailId) {
         // String concatenation turns null session values into the text "null" instead of passing
         // null.
-        String fc = "" + MyApp.session.getFc();
-        String fcV = "" + MyApp.session.getFcV();
-        String osType = "" + MyApp.session.getOsType();
+        String fc = "" + MyApp.session.getLatitude();
+        String fcV = "" + MyApp.session.getLongitude();
+        String osType = "" + MyApp.session.getFirebaseToken();
         Log.d("LoginActivity", "loginCall: " + loginMode + " \n" + name + "\n" + socialId + "\n" + fc + "\n" + fcV + "\n" + osType + "\n" + emailId);
         showProgress(true, null);
         // loginMode is handed to LoginCallback as well as sent in the request.
@@ -268,8 +268,8 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        userIdText = "" + MyApp.session.getFc();
-        userNameText = "" + MyApp.session.getFcV();
+        userIdText = "" + MyApp.session.getLatitude();
+        userNameText = "" + MyApp.session.getLongitude();
         forgotPasswordDialog = new ForgotPasswordDialog(this);
         changePasswordDialog = new ForgotChangePasswordDialog(this);
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();

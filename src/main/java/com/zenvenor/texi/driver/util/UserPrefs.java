@@ -262,13 +262,6 @@ public class UserPrefs{
 
     public String getPrefix() { return getSelectedCurrency(); }
 
-    // The login sends these three as its live_lat, live_long and device_token.
-    public float getFc() { return getLatitude(); }
-
-    public float getFcV() { return getLongitude(); }
-
-    public String getOsType() { return getFirebaseToken(); }
-
     public int getUserStatus() { return preferences.getInt(statusKey, 0); }
 
     public void setRideStatus(String rideStatus) {
