@@ -112,7 +112,7 @@ public class EditTextField extends AppCompatEditText {
 
         // Attributes are read by position: 0 icon, 1 tint colour, 2 button mode, 3 clear-enable
         // flag, 4 divider flag.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.zenvenor.taxi.driver.R.styleable.EditTextField);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EditTextField);
 
         // 0 NEVER, 1 ALWAYS, 2 WHILEEDITING, 3 UNLESSEDITING; any other value falls back to NEVER.
         int mode = typedArray.getInteger(2, 0);
@@ -153,9 +153,7 @@ public class EditTextField extends AppCompatEditText {
 
         // The icon must be a bitmap drawable; a vector or shape drawable would throw
         // ClassCastException here.
-        BitmapDrawable b = (BitmapDrawable) loadDrawable(buttonIconId);
-
-        clearIcon = b.getBitmap();
+        clearIcon = ((BitmapDrawable) loadDrawable(buttonIconId)).getBitmap();
 
         paint = new Paint();
 

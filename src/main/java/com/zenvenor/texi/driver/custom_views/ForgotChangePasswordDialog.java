@@ -132,10 +132,10 @@ public class ForgotChangePasswordDialog implements DialogInterface.OnShowListene
         if (validateInputs()) {
             if (callback != null) {
                 // The entered code is passed as the first string.
-                String oldpwd = AppUtil.getText(tiedtEditChangePassOld);
+                String otp = AppUtil.getText(tiedtEditChangePassOld);
                 String newpwd = AppUtil.getText(tiedtEditChangePassNew);
                 // The dialog stays open; the callback decides when to dismiss.
-                callback.onChangePassword(alertDialog, oldpwd, newpwd, true);
+                callback.onChangePassword(alertDialog, otp, newpwd, true);
             } else
                 alertDialog.dismiss();
         }
@@ -145,7 +145,7 @@ public class ForgotChangePasswordDialog implements DialogInterface.OnShowListene
         /**
          * Called with true and both strings on change, and with false and nulls on cancel.
          */
-        void onChangePassword(AlertDialog dialog, String o, String n, boolean trackingId);
+        void onChangePassword(AlertDialog dialog, String otp, String newPassword, boolean submit);
 
     }
 }

@@ -34,4 +34,4 @@ class WebsiteLinkSpan extends ClickableSpan{
     super.updateDrawState(drawState);
     drawState.setColor(linkColor);
   }
-};
+}
