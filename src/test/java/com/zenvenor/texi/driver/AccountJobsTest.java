@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** Jobs 23 to 27: profile, password, vehicle, account setup, documents (issues 10 and 11). */
+/** Profile, password, vehicle, account setup, documents. */
 public class AccountJobsTest extends AppTest {
     private static int picks;
 
@@ -56,7 +56,7 @@ public class AccountJobsTest extends AppTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** Job 23: the profile shows the driver, edit mode saves new names and a camera photo, the profile shows them. */
+    /** The profile shows the driver, edit mode saves new names and a camera photo, the profile shows them. */
     @Test public void editProfileWithCameraPhoto() throws Exception {
         BackendStub.Account a = signIn("Ravi Patel", 1);
         MyApp.session.setCountryId(4);
@@ -94,7 +94,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("", d.get("description").getAsString());
     }
 
-    /** Job 23: a cancelled camera leaves no empty photo file behind, and the update goes without a picture. */
+    /** A cancelled camera leaves no empty photo file behind, and the update goes without a picture. */
     @Test public void cancelledCameraThenUpdate() throws Exception {
         BackendStub.Account a = signIn("Lata Iyer", 1);
         ProfileActivity profile = fromDrawer(R.id.lay_nav_myProfile, ProfileActivity.class);
@@ -115,7 +115,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("", backend.driver(a.id).get("image").getAsString());
     }
 
-    /** Job 23, gallery: the picked image's file (from MediaStore) is what the profile sends. */
+    /** Gallery: the picked image's file (from MediaStore) is what the profile sends. */
     @Test public void profilePhotoFromGallery() throws Exception {
         BackendStub.Account a = signIn("Meera Joshi", 1);
         ProfileActivity profile = fromDrawer(R.id.lay_nav_myProfile, ProfileActivity.class);
@@ -128,7 +128,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("Meera", backend.driver(a.id).get("first_name").getAsString());
     }
 
-    /** Job 24: a differing confirmation is refused, a wrong old password shows the server's message, the right one
+    /** A differing confirmation is refused, a wrong old password shows the server's message, the right one
      * changes the password. */
     @Test public void changePassword() throws Exception {
         BackendStub.Account a = signIn("Kiran Rao", 1);
@@ -155,7 +155,7 @@ public class AccountJobsTest extends AppTest {
                 .execute().body().getStatus());
     }
 
-    /** Job 25: the vehicle screen shows the stand-in's vehicle, refuses an empty company name and saves a change. */
+    /** The vehicle screen shows the stand-in's vehicle, refuses an empty company name and saves a change. */
     @Test public void manageVehicle() {
         BackendStub.Account a = signIn("Arjun Mehta", 1);
         ManageVehiclesActivity vehicles = fromDrawer(R.id.lay_nav_manageVehicle, ManageVehiclesActivity.class);
@@ -180,7 +180,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("3-SUV", v.get("service_type").getAsString());
     }
 
-    /** Job 26: from the start, a driver without a vehicle adds it and the documents, and reaches Main. */
+    /** From the start, a driver without a vehicle adds it and the documents, and reaches Main. */
     @Test public void accountSetup() throws Exception {
         BackendStub.Account a = signIn("Sunil Verma", 3);
         ManageVehiclesActivity vehicles = next(start(SplashActivity.class), ManageVehiclesActivity.class);
@@ -211,7 +211,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(5, d.get("user_verified").getAsInt());
     }
 
-    /** Job 27: the documents screen lists the documents with their status and uploads a new image for one. */
+    /** The documents screen lists the documents with their status and uploads a new image for one. */
     @Test public void manageDocuments() throws Exception {
         signIn("Pooja Nair", 1);
         ManageDocActivity docs = fromDrawer(R.id.lay_nav_manageDoc, ManageDocActivity.class);
@@ -225,7 +225,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("Approved", text(list.getChildAt(0), R.id.tv_reqDocStatus));
     }
 
-    /** Job 10, the setup screens' logout entry: logout on the stand-in, session cleared, back at the splash. */
+    /** The setup screens' logout entry: logout on the stand-in, session cleared, back at the splash. */
     @Test public void logoutFromSetup() {
         BackendStub.Account a = signIn("Nikhil Jain", 3);
         Intent setup = new Intent(app, ManageVehiclesActivity.class).putExtra("appSetup", true);
@@ -239,7 +239,6 @@ public class AccountJobsTest extends AppTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** A driver account on the stand-in, signed in on the device as login leaves the session. */
     private static int calls(String path) {
         return (int) backend.calls().stream().filter(path::equals).count();
     }

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Base of the app's job tests: the backend stand-in, a device with network, GPS and a fix, and waits. */
+/** Base of the app's tests: the backend stand-in, a device with network, GPS and a fix, and waits. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static final BackendStub backend = BackendStub.get();

@@ -37,11 +37,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2 to 9: sign in (email, Google, Facebook, forgotten password), register, verify, complete, approval. */
+/** Sign in (email, Google, Facebook, forgotten password), register, verify, complete, approval. */
 public class LoginJobsTest extends AppTest {
     private static int drivers;
 
-    /** Job 2: email and password -> login -> the session keeps the driver -> Main. */
+    /** Email and password -> login -> the session keeps the driver -> Main. */
     @Test public void signInWithEmail() {
         BackendStub.Account a = driver(1);
         LoginActivity login = signIn(a.email, a.password);
@@ -66,7 +66,7 @@ public class LoginJobsTest extends AppTest {
         assertEquals(calls, backend.calls().size());
     }
 
-    /** Job 3: Google's picker answers with an account -> login with login_type google; no phone yet -> required info. */
+    /** Google's picker answers with an account -> login with login_type google; no phone yet -> required info. */
     @Test public void signInWithGoogle() {
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.card_loginGoogle);
@@ -80,7 +80,7 @@ public class LoginJobsTest extends AppTest {
         assertEquals("Gita Shah", text(info, R.id.tedt_reqAccInfoNameValue));
     }
 
-    /** Job 4: Facebook's login answers, the Graph me request gives id, name and email -> login_type facebook. */
+    /** Facebook's login answers, the Graph me request gives id, name and email -> login_type facebook. */
     @Test public void signInWithFacebook() {
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.card_loginFb);
@@ -91,7 +91,7 @@ public class LoginJobsTest extends AppTest {
         assertEquals(FacebookStandIn.email, backend.driver(MyApp.session.getUserId()).get("email").getAsString());
     }
 
-    /** Job 5: phone -> OTP request -> OTP and new password -> signed in; the new password then works. */
+    /** Phone -> OTP request -> OTP and new password -> signed in; the new password then works. */
     @Test public void forgotPassword() {
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.txt_loginForgotPassword);
@@ -115,7 +115,7 @@ public class LoginJobsTest extends AppTest {
         assertScreen(signIn(a.email, "newpass"), MainActivity.class);
     }
 
-    /** Job 6: the sign-up form (an address on a subdomain) -> register -> the session holds the new driver -> verification in setup mode. */
+    /** The sign-up form (an address on a subdomain) -> register -> the session holds the new driver -> verification in setup mode. */
     @Test public void register() {
         RegistrationActivity reg = start(RegistrationActivity.class);
         String code = ((CountryCodePicker) reg.findViewById(R.id.ccp_reqAccInfo)).getSelectedCountryCodeWithPlus();
@@ -133,7 +133,7 @@ public class LoginJobsTest extends AppTest {
         assertNotNull(backend.lastOtp(code + "9812340666"));
     }
 
-    /** Job 7: a wrong OTP shows the server's message; the right one -> the vehicle screen in setup mode. */
+    /** A wrong OTP shows the server's message; the right one -> the vehicle screen in setup mode. */
     @Test public void verifyPhone() {
         BackendStub.Account a = driver(2);
         VerificationActivity verify = next(signIn(a.email, a.password), VerificationActivity.class);
@@ -147,7 +147,7 @@ public class LoginJobsTest extends AppTest {
         assertTrue(vehicles.getBooleanExtra("appSetup", false));
     }
 
-    /** Job 7: resend -> a new OTP is sent, and it verifies. */
+    /** Resend -> a new OTP is sent, and it verifies. */
     @Test public void resendOtp() {
         BackendStub.Account a = driver(2);
         VerificationActivity verify = next(signIn(a.email, a.password), VerificationActivity.class);
@@ -160,7 +160,7 @@ public class LoginJobsTest extends AppTest {
         assertScreen(verify, ManageVehiclesActivity.class);
     }
 
-    /** Job 8: signed in without a phone -> required info with the email fixed -> a phone -> verification. */
+    /** Signed in without a phone -> required info with the email fixed -> a phone -> verification. */
     @Test public void completeAccount() {
         BackendStub.Account a = backend.addDriver("Arun Nair", "arun.login@example.com", "", "secret1", 1);
         RequiredAccInfoActivity info = next(signIn(a.email, a.password), RequiredAccInfoActivity.class);
@@ -177,7 +177,7 @@ public class LoginJobsTest extends AppTest {
         assertEquals("Arun", MyApp.session.getFirstName());
     }
 
-    /** Job 9: an account under review lands on the approval screen with the message; its button -> the splash. */
+    /** An account under review lands on the approval screen with the message; its button -> the splash. */
     @Test public void waitForApproval() {
         BackendStub.Account a = driver(5);
         LoginActivity login = signIn(a.email, a.password);

@@ -47,7 +47,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 10 to 14: the main screen of a signed-in driver, reached from the app's start. */
+/** The main screen of a signed-in driver, reached from the app's start. */
 public class MainJobsTest extends AppTest {
     private BackendStub.Account driver;
 

@@ -44,7 +44,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 21, 22 and 28 to 31: payment and feedback, rating, bank details, the card, support, statistics. */
+/** Payment and feedback, rating, bank details, the card, support, statistics. */
 public class MoneyJobsTest extends AppTest {
     private BackendStub.Account driver;
     private DriverApi api;

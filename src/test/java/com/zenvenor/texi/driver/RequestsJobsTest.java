@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 15 and 16: a ride request pushed to the app, accepted, rejected or timed out, and the rider's cancel. */
+/** A ride request pushed to the app, accepted, rejected or timed out, and the rider's cancel. */
 public class RequestsJobsTest extends AppTest {
     private BackendStub.Account driver;
     private SplashActivity splash;

@@ -47,7 +47,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** Jobs 17 to 20: drive the ride, add a destination, the driver's cancel, the rider's cancel. */
+/** Drive the ride, add a destination, the driver's cancel, the rider's cancel. */
 public class RideJobsTest extends AppTest {
     private BackendStub.Account driver;
     private int rideId;

@@ -13,7 +13,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** Job 1: the start, from SplashActivity. */
+/** The start, from SplashActivity. */
 public class StartJobsTest extends AppTest {
 
     @Test public void newInstallGoesToSignIn() {

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 32 to 34: my trips (past and upcoming), starting an upcoming ride, a trip's receipt. */
+/** My trips (past and upcoming), starting an upcoming ride, a trip's receipt. */
 public class TripsJobsTest extends AppTest {
     static final DateTimeFormatter SQL = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
