@@ -14,7 +14,7 @@ import java.time.Duration;
 import org.junit.Test;
 
 /** The start, from SplashActivity. */
-public class StartJobsTest extends AppTest {
+public class StartTest extends AppTest {
 
     @Test public void newInstallGoesToSignIn() {
         SplashActivity splash = start(SplashActivity.class);

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Sign in (email, Google, Facebook, forgotten password), register, verify, complete, approval. */
-public class LoginJobsTest extends AppTest {
+public class LoginTest extends AppTest {
     private static int drivers;
 
     /** Email and password -> login -> the session keeps the driver -> Main. */

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /** Drive the ride, add a destination, the driver's cancel, the rider's cancel. */
-public class RideJobsTest extends AppTest {
+public class RideTest extends AppTest {
     private BackendStub.Account driver;
     private int rideId;
     private ActivityController<RideAcceptActivity> rideScreen;

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /** The main screen of a signed-in driver, reached from the app's start. */
-public class MainJobsTest extends AppTest {
+public class MainTest extends AppTest {
     private BackendStub.Account driver;
 
     /** An approved driver signed in on the device (the session the login leaves), started from the splash. */

@@ -38,7 +38,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A ride request pushed to the app, accepted, rejected or timed out, and the rider's cancel. */
-public class RequestsJobsTest extends AppTest {
+public class RequestsTest extends AppTest {
     private BackendStub.Account driver;
     private SplashActivity splash;
     private int rideId;

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Payment and feedback, rating, bank details, the card, support, statistics. */
-public class MoneyJobsTest extends AppTest {
+public class MoneyTest extends AppTest {
     private BackendStub.Account driver;
     private DriverApi api;
 

@@ -37,7 +37,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLog;
 
 /** My trips (past and upcoming), starting an upcoming ride, a trip's receipt. */
-public class TripsJobsTest extends AppTest {
+public class TripsTest extends AppTest {
     static final DateTimeFormatter SQL = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     BackendStub.Account driver;

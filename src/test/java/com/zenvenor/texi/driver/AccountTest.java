@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /** Profile, password, vehicle, account setup, documents. */
-public class AccountJobsTest extends AppTest {
+public class AccountTest extends AppTest {
     private static int picks;
 
     @Before public void pickerPermissions() {
