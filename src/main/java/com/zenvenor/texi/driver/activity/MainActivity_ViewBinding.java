@@ -66,24 +66,24 @@ public class MainActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.header_mainVersionCode, "field 'headerMainVersionCode' and method 'onClick'");
     target.headerMainVersionCode = Utils.castView(view, R.id.header_mainVersionCode, "field 'headerMainVersionCode'", TextView.class);
     viewHeaderMainVersionCode = view;
-    view.setOnClickListener(new MainViewClickListener4(this, target));
+    view.setOnClickListener(new MainVersionCodeClickListener(this, target));
     // Bound here, before onCreate builds the drawer toggle from it.
     target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
     view = Utils.findRequiredView(source, R.id.lay_nav_myProfile, "method 'onClick'");
     viewNavMyProfile = view;
-    view.setOnClickListener(new MainViewClickListener5(this, target));
+    view.setOnClickListener(new MainNavMyProfileClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.lay_nav_manageDoc, "method 'onClick'");
     viewNavManageDoc = view;
-    view.setOnClickListener(new MainViewClickListener6(this, target));
+    view.setOnClickListener(new MainNavManageDocClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.lay_nav_manageVehicle, "method 'onClick'");
     viewNavManageVehicle = view;
-    view.setOnClickListener(new MainActivityClickListener1(this, target));
+    view.setOnClickListener(new MainNavManageVehicleClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.lay_nav_trip, "method 'onClick'");
     viewNavTrip = view;
-    view.setOnClickListener(new MainActivityClickListener2(this, target));
+    view.setOnClickListener(new MainNavTripClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.lay_nav_ride_statics, "method 'onClick'");
     viewNavRideStatics = view;
-    view.setOnClickListener(new MainActivityClickListener3(this, target));
+    view.setOnClickListener(new MainNavRideStatisticsClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.lay_nav_bankDetail, "method 'onClick'");
     viewNavBankDetail = view;
     view.setOnClickListener(new MainActivityClickListener(this, target));
@@ -95,13 +95,13 @@ public class MainActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new MainActivityClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.btn_mainFocus, "method 'onClick'");
     viewMainFocus = view;
-    view.setOnClickListener(new MainViewClickListener(this, target));
+    view.setOnClickListener(new MainFocusClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.lay_nav_logout, "method 'onClick'");
     viewNavLogout = view;
-    view.setOnClickListener(new MainViewClickListener2(this, target));
+    view.setOnClickListener(new MainNavLogoutClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.btn_header_back, "method 'onClick'");
     viewHeaderBack = view;
-    view.setOnClickListener(new MainViewClickListener3(this, target));
+    view.setOnClickListener(new MainHeaderBackClickListener(this, target));
   }
 
   @Override

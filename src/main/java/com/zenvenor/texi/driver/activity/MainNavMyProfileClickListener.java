@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Routes a(View) to MainActivity.onClick; binding is stored but not read here.
  */
-class MainViewClickListener3 extends DebouncingOnClickListener {
+class MainNavMyProfileClickListener extends DebouncingOnClickListener {
  final MainActivity_ViewBinding binding;
  final MainActivity activity;
 
- MainViewClickListener3(MainActivity_ViewBinding binding, MainActivity mainActivity) {
+ MainNavMyProfileClickListener(MainActivity_ViewBinding binding, MainActivity mainActivity) {
      this.binding = binding;
      this.activity = mainActivity;
  }

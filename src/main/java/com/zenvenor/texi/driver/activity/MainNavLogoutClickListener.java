@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Routes a(View) to MainActivity.onClick; binding is stored but not read here.
  */
-class MainViewClickListener2 extends DebouncingOnClickListener {
+class MainNavLogoutClickListener extends DebouncingOnClickListener {
  final MainActivity_ViewBinding binding;
  final MainActivity activity;
 
- MainViewClickListener2(MainActivity_ViewBinding binding, MainActivity mainActivity) {
+ MainNavLogoutClickListener(MainActivity_ViewBinding binding, MainActivity mainActivity) {
      this.binding = binding;
      this.activity = mainActivity;
  }

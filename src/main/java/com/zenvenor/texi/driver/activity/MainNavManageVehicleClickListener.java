@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards the click to MainActivity.onClick, which tells views apart by the view passed.
  */
-class MainActivityClickListener3 extends DebouncingOnClickListener {
+class MainNavManageVehicleClickListener extends DebouncingOnClickListener {
     final MainActivity activity;
     final MainActivity_ViewBinding binding;
 
-    MainActivityClickListener3(MainActivity_ViewBinding binding, MainActivity activity) {
+    MainNavManageVehicleClickListener(MainActivity_ViewBinding binding, MainActivity activity) {
         super();
         this.binding = binding;
         this.activity = activity;

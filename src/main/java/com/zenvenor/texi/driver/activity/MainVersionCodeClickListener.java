@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Routes a(View) to MainActivity.onClick; binding is stored but not read here.
  */
-class MainViewClickListener4 extends DebouncingOnClickListener {
+class MainVersionCodeClickListener extends DebouncingOnClickListener {
  final MainActivity_ViewBinding binding;
  final MainActivity activity;
 
- MainViewClickListener4(MainActivity_ViewBinding binding, MainActivity mainActivity) {
+ MainVersionCodeClickListener(MainActivity_ViewBinding binding, MainActivity mainActivity) {
      this.binding = binding;
      this.activity = mainActivity;
  }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Routes a(View) to MainActivity.onClick; the binding field is stored but not read here.
  */
-class MainViewClickListener6 extends DebouncingOnClickListener {
+class MainFocusClickListener extends DebouncingOnClickListener {
     final MainActivity_ViewBinding binding;
     final MainActivity activity;
 
-    MainViewClickListener6(MainActivity_ViewBinding binding, MainActivity mainActivity) {
+    MainFocusClickListener(MainActivity_ViewBinding binding, MainActivity mainActivity) {
         super();
         this.binding = binding;
         this.activity = mainActivity;

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Routes a(View) to MainActivity.onClick; binding is stored but not read here.
  */
-class MainViewClickListener5 extends DebouncingOnClickListener {
+class MainHeaderBackClickListener extends DebouncingOnClickListener {
  final MainActivity_ViewBinding binding;
  final MainActivity activity;
 
- MainViewClickListener5(MainActivity_ViewBinding binding, MainActivity mainActivity) {
+ MainHeaderBackClickListener(MainActivity_ViewBinding binding, MainActivity mainActivity) {
      this.binding = binding;
      this.activity = mainActivity;
  }

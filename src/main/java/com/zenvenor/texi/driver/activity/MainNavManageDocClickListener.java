@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Routes a(View) to MainActivity.onClick; the binding field is stored but not read here.
  */
-class MainViewClickListener extends DebouncingOnClickListener {
+class MainNavManageDocClickListener extends DebouncingOnClickListener {
     final MainActivity_ViewBinding binding;
     final MainActivity activity;
 
-    MainViewClickListener(MainActivity_ViewBinding binding, MainActivity mainActivity) {
+    MainNavManageDocClickListener(MainActivity_ViewBinding binding, MainActivity mainActivity) {
         super();
         this.binding = binding;
         this.activity = mainActivity;
