@@ -29,10 +29,10 @@ public class AddLocationActivity_ViewBinding implements Unbinder {
     target.rvPlaces = Utils.findRequiredViewAsType(source, R.id.rv_addLocation_places, "field 'rvPlaces'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_addLocation_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new AddLocationViewClickListener(this, target));
+    view.setOnClickListener(new AddLocationBackClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.btn_addLocation_done, "method 'onViewClicked'");
     doneView = view;
-    view.setOnClickListener(new AddLocationSecondClickListener(this, target));
+    view.setOnClickListener(new AddLocationDoneClickListener(this, target));
   }
 
   @Override

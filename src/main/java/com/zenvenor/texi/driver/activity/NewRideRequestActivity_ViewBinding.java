@@ -46,10 +46,10 @@ public class NewRideRequestActivity_ViewBinding implements Unbinder {
     // listeners. NewRideRequestActivity.onClick handles both ids.
     view = Utils.findRequiredView(source, R.id.btn_riderRequest_Accept, "method 'onClick'");
     viewAccept = view;
-    view.setOnClickListener(new NewRideRequestClickListener(this, target));
+    view.setOnClickListener(new NewRideRequestAcceptClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.btn_riderRequest_Reject, "method 'onClick'");
     viewReject = view;
-    view.setOnClickListener(new NewRideRequestClickListener2(this, target));
+    view.setOnClickListener(new NewRideRequestRejectClickListener(this, target));
   }
 
   @Override

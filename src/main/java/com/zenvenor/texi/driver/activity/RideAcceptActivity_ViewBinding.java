@@ -36,19 +36,18 @@ public class RideAcceptActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_header_more, "field 'btnHeaderMore' and method 'onClick'");
     target.btnHeaderMore = Utils.castView(view, R.id.btn_header_more, "field 'btnHeaderMore'", ImageButton.class);
     moreView = view;
-    view.setOnClickListener(new RideAcceptClickListener(this, target));
+    view.setOnClickListener(new RideAcceptMoreClickListener(this, target));
     target.tvHeaderLayout = Utils.findRequiredViewAsType(source, R.id.tv_headerLayout, "field 'tvHeaderLayout'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_rideAction, "field 'btnRideAction' and method 'onClick'");
     target.btnRideAction = Utils.castView(view, R.id.btn_rideAction, "field 'btnRideAction'", Button.class);
     rideActionView = view;
-    // Each listener is tied to the view it is set on here; the class name alone does not tell you
-    // which.
-    view.setOnClickListener(new RideAcceptSubmitClickListener(this, target));
+    // Each listener is tied to the view it is set on here, and named after it.
+    view.setOnClickListener(new RideAcceptActionClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.lay_driverAcceptCallUser, "field 'layDriverAcceptCallUser' and method 'onClick'");
     target.layDriverAcceptCallUser = Utils.castView(view, R.id.lay_driverAcceptCallUser, "field 'layDriverAcceptCallUser'", ConstraintLayout.class);
     callUserView = view;
     // The whole call-user layout is the click source, not the call icon or text bound below.
-    view.setOnClickListener(new RideAcceptBackClickListener(this, target));
+    view.setOnClickListener(new RideAcceptCallUserClickListener(this, target));
     // The call icon and text are fields only, with no listener of their own.
     target.ivDriverAcceptCall = Utils.findRequiredViewAsType(source, R.id.iv_driverAccept_call, "field 'ivDriverAcceptCall'", ImageView.class);
     target.tvDriverAcceptCall = Utils.findRequiredViewAsType(source, R.id.tv_driverAccept_call, "field 'tvDriverAcceptCall'", TextView.class);

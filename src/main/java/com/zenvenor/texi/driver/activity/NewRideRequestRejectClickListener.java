@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards debounced clicks to the activity's onClick. The binding field is stored but never read
  * here.
  */
-class NewRideRequestClickListener2 extends DebouncingOnClickListener {
+class NewRideRequestRejectClickListener extends DebouncingOnClickListener {
   final NewRideRequestActivity_ViewBinding binding;
 
   final NewRideRequestActivity activity;
 
-  NewRideRequestClickListener2(NewRideRequestActivity_ViewBinding binding,
+  NewRideRequestRejectClickListener(NewRideRequestActivity_ViewBinding binding,
       NewRideRequestActivity activity) {
     this.binding = binding;
     this.activity = activity;

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to onViewClicked. The debouncing base drops a repeat click that arrives before
  * the first is handled.
  */
-class AddLocationViewClickListener extends DebouncingOnClickListener {
+class AddLocationBackClickListener extends DebouncingOnClickListener {
   final AddLocationActivity_ViewBinding binding;
 
   final AddLocationActivity activity;
 
-  AddLocationViewClickListener(AddLocationActivity_ViewBinding binding,
+  AddLocationBackClickListener(AddLocationActivity_ViewBinding binding,
       AddLocationActivity activity) {
     this.binding = binding;
     this.activity = activity;

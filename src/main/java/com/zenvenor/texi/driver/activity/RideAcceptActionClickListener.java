@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards every click to RideAcceptActivity.onClick. The binding is kept but not read.
  */
-class RideAcceptBackClickListener extends DebouncingOnClickListener {
+class RideAcceptActionClickListener extends DebouncingOnClickListener {
 	final RideAcceptActivity_ViewBinding binding;
 
 	final RideAcceptActivity activity;
 
-	RideAcceptBackClickListener(RideAcceptActivity_ViewBinding binding, RideAcceptActivity activity) {
+	RideAcceptActionClickListener(RideAcceptActivity_ViewBinding binding, RideAcceptActivity activity) {
 		this.binding = binding;
 		this.activity = activity;
 	}

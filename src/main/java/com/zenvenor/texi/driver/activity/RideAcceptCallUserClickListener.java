@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards every click to RideAcceptActivity.onClick. The binding is kept but not read.
  */
-class RideAcceptClickListener extends DebouncingOnClickListener {
+class RideAcceptCallUserClickListener extends DebouncingOnClickListener {
 	final RideAcceptActivity_ViewBinding binding;
 
 	final RideAcceptActivity activity;
 
-	RideAcceptClickListener(RideAcceptActivity_ViewBinding binding, RideAcceptActivity activity) {
+	RideAcceptCallUserClickListener(RideAcceptActivity_ViewBinding binding, RideAcceptActivity activity) {
 		this.binding = binding;
 		this.activity = activity;
 	}

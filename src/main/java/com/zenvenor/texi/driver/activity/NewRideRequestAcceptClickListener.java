@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Passes debounced clicks on NewRideRequestActivity's bound views to its onClick, with the clicked
  * view unchanged.
  */
-class NewRideRequestClickListener extends DebouncingOnClickListener {
+class NewRideRequestAcceptClickListener extends DebouncingOnClickListener {
     final NewRideRequestActivity_ViewBinding binding;
     final NewRideRequestActivity activity;
 
-    NewRideRequestClickListener(NewRideRequestActivity_ViewBinding binding, NewRideRequestActivity activity) {
+    NewRideRequestAcceptClickListener(NewRideRequestActivity_ViewBinding binding, NewRideRequestActivity activity) {
         super();
         this.binding = binding;
         this.activity = activity;

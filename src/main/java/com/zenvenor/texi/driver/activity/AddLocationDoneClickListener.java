@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards debounced clicks to onViewClicked, the same target as AddLocationViewClickListener.
+ * Forwards debounced clicks to onViewClicked, the same target as AddLocationBackClickListener.
  */
-class AddLocationSecondClickListener extends DebouncingOnClickListener {
+class AddLocationDoneClickListener extends DebouncingOnClickListener {
   final AddLocationActivity_ViewBinding binding;
 
   final AddLocationActivity activity;
 
-  AddLocationSecondClickListener(AddLocationActivity_ViewBinding binding,
+  AddLocationDoneClickListener(AddLocationActivity_ViewBinding binding,
       AddLocationActivity activity) {
     this.binding = binding;
     this.activity = activity;
