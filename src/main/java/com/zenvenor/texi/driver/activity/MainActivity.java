@@ -214,7 +214,7 @@ public class MainActivity extends AppCompatActivity implements
 
             final LinearInterpolator interpolator = new LinearInterpolator();
 
-            handler.post(new MarkerRotationAnimator2(this,
+            handler.post(new MainMarkerRotationAnimator(this,
                     start,
                     interpolator,
                     toRotation,

@@ -442,7 +442,7 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
         long start = SystemClock.uptimeMillis();
         float startRotation = marker.getRotation();
         LinearInterpolator interpolator = new LinearInterpolator();
-        handler.post(new MarkerRotationAnimator(this, start, interpolator, toRotation,
+        handler.post(new RideAcceptMarkerRotationAnimator(this, start, interpolator, toRotation,
                 startRotation, marker, handler));
     }
 

@@ -7,11 +7,11 @@ import android.view.animation.Interpolator;
 import com.google.android.gms.maps.model.Marker;
 
 /**
- * MarkerRotationAnimator2's twin for RideAcceptActivity. Re-posts itself on the handler every
+ * MainMarkerRotationAnimator's twin for RideAcceptActivity. Re-posts itself on the handler every
  * 16 ms. activity.animationBlocked stays true until the interpolated fraction reaches 1, then it is
  * reset to false.
  */
-class MarkerRotationAnimator implements Runnable {
+class RideAcceptMarkerRotationAnimator implements Runnable {
     final RideAcceptActivity activity;
     final long startTime;
     final Interpolator interpolator;
@@ -20,7 +20,7 @@ class MarkerRotationAnimator implements Runnable {
     final Marker marker;
     final Handler handler;
 
-    MarkerRotationAnimator(RideAcceptActivity rideAcceptActivity, long startTime, Interpolator interpolator, float toRotation, float fromRotation, Marker marker, Handler handler) {
+    RideAcceptMarkerRotationAnimator(RideAcceptActivity rideAcceptActivity, long startTime, Interpolator interpolator, float toRotation, float fromRotation, Marker marker, Handler handler) {
         this.activity = rideAcceptActivity;
         this.startTime = startTime;
         this.interpolator = interpolator;

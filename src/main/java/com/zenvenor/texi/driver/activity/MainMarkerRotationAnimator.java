@@ -10,7 +10,7 @@ import com.google.android.gms.maps.model.Marker;
  * Re-posts itself on the handler every 16 ms. activity.animationBlocked stays true until the
  * interpolated fraction reaches 1, then it is reset to false.
  */
-class MarkerRotationAnimator2 implements Runnable {
+class MainMarkerRotationAnimator implements Runnable {
     final MainActivity activity;
     final long startTime;
     final Interpolator interpolator;
@@ -19,7 +19,7 @@ class MarkerRotationAnimator2 implements Runnable {
     final Marker marker;
     final Handler handler;
 
-    MarkerRotationAnimator2(MainActivity mainActivity, long startTime, Interpolator interpolator, float toRotation, float fromRotation, Marker marker, Handler handler) {
+    MainMarkerRotationAnimator(MainActivity mainActivity, long startTime, Interpolator interpolator, float toRotation, float fromRotation, Marker marker, Handler handler) {
         this.activity = mainActivity;
         this.startTime = startTime;
         this.interpolator = interpolator;
