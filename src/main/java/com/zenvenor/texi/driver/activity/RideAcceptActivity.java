@@ -265,7 +265,7 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
         double longitude = MyApp.session.getLongitude();
         RetrofitClient.driverApi().updateLocation(
                 driverId, token, latitude + "", longitude + "")
-                .enqueue(new RideAcceptResponseCallback(this));
+                .enqueue(new RideAcceptLocationCallback(this));
     }
 
     /**
@@ -340,7 +340,7 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
             Log.d(TAG, "rideStatusApiCall: " + requestStatus);
             RetrofitClient.driverApi().updateRideStatus(driverId, token, rideId, requestStatus, otp,
                     destination, destinationLat, destinationLong, estimatedTime, totalDistance,
-                    estimatedFare, rideWaypointStatus, json).enqueue(new RideAcceptResponseCallback2(this));
+                    estimatedFare, rideWaypointStatus, json).enqueue(new RideAcceptRideStatusCallback(this));
         }
     }
 
@@ -348,7 +348,7 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
         int driverId = MyApp.session.getDriverId();
         String token = MyApp.session.getToken();
         RetrofitClient.driverApi().cancelRide(driverId, token, rideId, reason)
-                .enqueue(new RideAcceptStatusCallback(this));
+                .enqueue(new RideAcceptCancelCallback(this));
     }
 
     /**
@@ -658,7 +658,7 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
 
     private void fetchDirections(String url) {
         RetrofitClient.mapsApi()
-                .fetchMapRoute(url).enqueue(new RideInfoResponseCallback(this));
+                .fetchMapRoute(url).enqueue(new RideAcceptDirectionsCallback(this));
     }
 
     private void setActionButtonText(String text) {

@@ -9,26 +9,33 @@ import retrofit2.Call;
 import retrofit2.Callback;
 
 /**
- * Logs the ride-accept reply on every outcome and the throwable on failure. The body is read only
- * when response.isSuccessful() is true.
+ * The ride state is refreshed only when the reply body has a status field equal to 1. Anything
+ * else is ignored, apart from the failure log.
  */
-class RideAcceptResponseCallback implements Callback<JsonObject> {
+class RideAcceptCancelCallback implements Callback<JsonObject> {
+
     final RideAcceptActivity activity;
 
-    RideAcceptResponseCallback(RideAcceptActivity rideAcceptActivity) {
-        this.activity = rideAcceptActivity;
+    RideAcceptCancelCallback(RideAcceptActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         if (response.isSuccessful()) {
             JsonObject body = response.body();
+            if (body != null) {
+                int status = body.get("status").getAsInt();
+                if (status == 1) {
+                    this.activity.manageRide(0, false);
+                }
+            }
         }
-        Log.d("RideAcceptActivity", "onResponse: " + response);
     }
 
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
         Log.d("RideAcceptActivity", "onFailure: " + t.toString());
     }
+
 }

@@ -13,13 +13,13 @@ import retrofit2.Callback;
 /**
  * Hands the directions reply to RideAcceptActivity, then redraws the waypoint markers.
  */
-class RideInfoResponseCallback implements Callback<DirectionsResponse> {
+class RideAcceptDirectionsCallback implements Callback<DirectionsResponse> {
     final RideAcceptActivity activity;
 
     /**
      * @param rideAcceptActivity activity
      */
-    RideInfoResponseCallback(RideAcceptActivity rideAcceptActivity) {
+    RideAcceptDirectionsCallback(RideAcceptActivity rideAcceptActivity) {
         this.activity = rideAcceptActivity;
     }
 

@@ -15,13 +15,13 @@ import retrofit2.Callback;
  * Handles the DriverRideStatus reply for RideAcceptActivity. Every path, including a null body,
  * ends with progressRideAccept hidden.
  */
-class RideAcceptResponseCallback2 implements Callback<DriverRideStatus> {
+class RideAcceptRideStatusCallback implements Callback<DriverRideStatus> {
     final RideAcceptActivity activity;
 
     /**
      * @param rideAcceptActivity activity
      */
-    RideAcceptResponseCallback2(RideAcceptActivity rideAcceptActivity) {
+    RideAcceptRideStatusCallback(RideAcceptActivity rideAcceptActivity) {
         activity = rideAcceptActivity;
     }
 
