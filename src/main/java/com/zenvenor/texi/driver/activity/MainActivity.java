@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity implements
     private Handler mainHandler;
     private GpsTracker locationTracker;
 
-    private BroadcastReceiver locationReceiver = new MainUserStatusReceiver(this);
+    private BroadcastReceiver userStatusReceiver = new MainUserStatusReceiver(this);
     /**
      * Sends one update, then re-posts itself, so it repeats every 15 seconds until onDestroy
      * removes it. Each extra call to scheduleLocationRefresh starts another chain.
@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity implements
                 double longitude = myLocation.getLongitude();
 
                 // Coordinates go out as decimal text, so 12.5 becomes "12.5".
-                RetrofitClient.driverApi().updateLocation(drv_id, token, latitude + "", longitude + "").enqueue(new MainMessageCallback(MainActivity.this));
+                RetrofitClient.driverApi().updateLocation(drv_id, token, latitude + "", longitude + "").enqueue(new MainLocationCallback(MainActivity.this));
             }
         }
 
@@ -596,15 +596,15 @@ public class MainActivity extends AppCompatActivity implements
         super.onStart();
         // Register the local broadcast receiver
         broadcastManager = LocalBroadcastManager.getInstance(this);
-        broadcastManager.registerReceiver(locationReceiver, new IntentFilter("MyData"));
+        broadcastManager.registerReceiver(userStatusReceiver, new IntentFilter("MyData"));
     }
 
-    final void loadDriverStatus() {
+    final void requestLogout() {
         // Shows the full-screen overlay before requesting the logout.
         showProgress(true, null);
         int driver_id = MyApp.session.getDriverId();
         String authToken = MyApp.session.getAuthToken();
-        RetrofitClient.driverApi().logout(driver_id, authToken).enqueue(new MainSignInCallback(MainActivity.this));
+        RetrofitClient.driverApi().logout(driver_id, authToken).enqueue(new MainLogoutCallback(MainActivity.this));
     }
 
 
@@ -618,7 +618,7 @@ public class MainActivity extends AppCompatActivity implements
         super.onStop();
 
         // Unregister the local broadcast receiver
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(locationReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(userStatusReceiver);
     }
 
     /**
@@ -640,7 +640,7 @@ public class MainActivity extends AppCompatActivity implements
         dialog.setPositiveButton(true, getString(R.string.logout));
 
         dialog.setCancelable(true);
-        dialog.setCallback(new MainExitDialogListener(this, dialog));
+        dialog.setCallback(new MainLogoutDialogListener(this, dialog));
         dialog.show();
 
     }

@@ -4,11 +4,11 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.zenvenor.texi.driver.custom_views.CustomAlertDialog;
 
-class MainExitDialogListener implements CustomAlertDialog.SimpleDialogCallback {
+class MainLogoutDialogListener implements CustomAlertDialog.SimpleDialogCallback {
     final MainActivity activity;
     final CustomAlertDialog alertDialog;
 
-    MainExitDialogListener(MainActivity mainActivity, CustomAlertDialog customAlertDialog) {
+    MainLogoutDialogListener(MainActivity mainActivity, CustomAlertDialog customAlertDialog) {
         this.activity = mainActivity;
         this.alertDialog = customAlertDialog;
     }
@@ -20,7 +20,7 @@ class MainExitDialogListener implements CustomAlertDialog.SimpleDialogCallback {
     public void onResult(boolean isSuccess, AlertDialog dialog) {
         this.alertDialog.dismiss();
         if (isSuccess) {
-            this.activity.loadDriverStatus();
+            this.activity.requestLogout();
         }
     }
 }

@@ -9,13 +9,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Logs the message reply. The message field is read only when response.isSuccessful() is true
+ * Logs the location update reply. The message field is read only when response.isSuccessful() is true
  * and the body has one.
  */
-class MainMessageCallback implements Callback<JsonObject> {
+class MainLocationCallback implements Callback<JsonObject> {
     final MainActivity activity;
 
-    MainMessageCallback(MainActivity mainActivity) {
+    MainLocationCallback(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -16,13 +16,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the reply in MainActivity. On an accepted status it calls LoginManager.getInstance().logOut(), calls signOut when
+ * Handles the logout reply in MainActivity. On an accepted status it calls LoginManager.getInstance().logOut(), calls signOut when
  * GoogleSignIn.getLastSignedInAccount returns an account, opens SplashActivity, then clears MyApp.session.
  */
-class MainSignInCallback implements Callback<JsonObject> {
+class MainLogoutCallback implements Callback<JsonObject> {
     final MainActivity activity;
 
-    MainSignInCallback(MainActivity mainActivity) {
+    MainLogoutCallback(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
