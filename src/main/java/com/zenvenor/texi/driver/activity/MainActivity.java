@@ -176,12 +176,12 @@ public class MainActivity extends AppCompatActivity implements
      * Initial bearing from the first point to the second, in degrees clockwise from north, in [0,
      * 360). Example: from 0,0 to 0,1, y is positive and x is 0, so atan2 gives 90 (east).
      */
-    private double computeBearing(LatLng bookingMarkerPos, LatLng latLng) {
+    private double computeBearing(LatLng from, LatLng to) {
         double PI = 3.14159;
-        double lat1 = bookingMarkerPos.latitude * PI / 180;
-        double long1 = bookingMarkerPos.longitude * PI / 180;
-        double lat2 = latLng.latitude * PI / 180;
-        double long2 = latLng.longitude * PI / 180;
+        double lat1 = from.latitude * PI / 180;
+        double long1 = from.longitude * PI / 180;
+        double lat2 = to.latitude * PI / 180;
+        double long2 = to.longitude * PI / 180;
 
         double dLon = (long2 - long1);
 

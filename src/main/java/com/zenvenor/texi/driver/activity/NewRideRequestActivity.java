@@ -95,21 +95,21 @@ public class NewRideRequestActivity extends AppCompatActivity implements OnMapRe
         new NewRideRequestTimer(this, delayTime * 1000, 1000L).start();
     }
 
-    private void saveRideToFirebase(int driver_id, String rideId, float lat, float Long) {
+    private void saveRideToFirebase(int driver_id, String rideId, float lat, float lng) {
         RideModel rideModel = new RideModel();
         rideModel.setRideDate();
         rideModel.setDriverId(driver_id);
         rideModel.setDriver_lat(lat);
-        rideModel.setDriver_long(Long);
+        rideModel.setDriver_long(lng);
         dbReference.child(rideId).setValue(rideModel);
     }
 
     // Accessors used by the separate callback classes
-    static void access$1100(NewRideRequestActivity activity, DriverRideStatus driverRideStatus) {
+    static void applyAcceptResponse(NewRideRequestActivity activity, DriverRideStatus driverRideStatus) {
         activity.handleAcceptResponse(driverRideStatus);
     }
 
-    static void access$1200(NewRideRequestActivity activity, boolean show, String message) {
+    static void updateProgress(NewRideRequestActivity activity, boolean show, String message) {
         activity.showProgress(show, message);
     }
 
@@ -135,12 +135,12 @@ public class NewRideRequestActivity extends AppCompatActivity implements OnMapRe
      */
     private void handleAcceptResponse(DriverRideStatus driverRideStatus) {
         final float lat = MyApp.session.getLatitude();
-        final float aLong = MyApp.session.getLongitude();
+        final float lng = MyApp.session.getLongitude();
         requestStatus = driverRideStatus.getDriverRideStatus();
         int costPerKm = driverRideStatus.getCostPerKm();
         MyApp.session.setCostPerKm(costPerKm);
         // dbReference is set in setupViews, so that must have run before this point.
-        saveRideToFirebase(MyApp.session.getDriverId(), rideId, lat, aLong);
+        saveRideToFirebase(MyApp.session.getDriverId(), rideId, lat, lng);
 
         Log.d("NewRideRequestActivity", "onResponse:DriverRideStatus aceept" + driverRideStatus);
 

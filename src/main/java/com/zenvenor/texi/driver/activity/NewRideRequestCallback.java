@@ -39,7 +39,7 @@ class NewRideRequestCallback implements Callback<DriverRideStatus> {
             // When redirectByStatus returns true, the ride is tracked from here on. A status of 0
             // only shows the message. Any other status leads straight to hiding the progress.
             if (AppUtil.redirectByStatus(activity, status, message, true, true)) {
-                NewRideRequestActivity.access$1100(activity, rideStatus);
+                NewRideRequestActivity.applyAcceptResponse(activity, rideStatus);
             } else if (status == 0) {
                 AppUtil.showSnackbar(activity.tvHeaderLayout, message);
             }

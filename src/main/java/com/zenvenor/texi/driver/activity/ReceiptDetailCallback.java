@@ -11,32 +11,32 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Opens the ride screen from a RideReceipt on behalf of SplashActivity. firstArg and secondArg
+ * Opens the ride screen from a RideReceipt on behalf of SplashActivity. requestStatus and requestId
  * pass unchanged to AppUtil.openRideScreen.
  */
 class ReceiptDetailCallback implements Callback<RideReceipt> {
     final SplashActivity activity;
-    final int firstArg;
-    final int secondArg;
+    final int requestStatus;
+    final int requestId;
 
-    ReceiptDetailCallback(SplashActivity activity, int firstArg, int secondArg) {
+    ReceiptDetailCallback(SplashActivity activity, int requestStatus, int requestId) {
         this.activity = activity;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
+        this.requestStatus = requestStatus;
+        this.requestId = requestId;
     }
 
     @Override
     public void onResponse(Call<RideReceipt> call, Response<RideReceipt> response) {
         if (response.isSuccessful()) {
-            RideReceipt m = response.body();
-            if (m != null) {
-                Log.d(SplashActivity.TAG, "onResponse:DriverRideReceiptDetailsModel=> " + m.toString());
-                String message = m.getMessage();
-                int status = m.getStatus();
-                m.getCustomerId();
+            RideReceipt receipt = response.body();
+            if (receipt != null) {
+                Log.d(SplashActivity.TAG, "onResponse:DriverRideReceiptDetailsModel=> " + receipt.toString());
+                String message = receipt.getMessage();
+                int status = receipt.getStatus();
+                receipt.getCustomerId();
 
                 if (AppUtil.redirectByStatus(activity, status, message, true, true)) {
-                    AppUtil.openRideScreen(activity, m, firstArg, secondArg);
+                    AppUtil.openRideScreen(activity, receipt, requestStatus, requestId);
                 } else if (status == 0) {
                     AppUtil.showSnackbar(activity.ivSplIcon, message);
                 }

@@ -23,18 +23,18 @@ class RideAcceptDriverStatusCallback implements Callback<DriverCurrentStatus> {
     @Override
     public void onResponse(Call<DriverCurrentStatus> call, Response<DriverCurrentStatus> response) {
         if (response.isSuccessful()) {
-            DriverCurrentStatus ds = response.body();
-            if (ds != null) {
-                Log.d("RideAcceptActivity", "onResponse:getDriverStatusApiCall " + ds.toString());
-                int st = ds.getStatus();
-                String msg = ds.getMessage();
+            DriverCurrentStatus driverStatus = response.body();
+            if (driverStatus != null) {
+                Log.d("RideAcceptActivity", "onResponse:getDriverStatusApiCall " + driverStatus.toString());
+                int status = driverStatus.getStatus();
+                String msg = driverStatus.getMessage();
                 // A true result refreshes the ride state. Status 0 shows the server message
                 // instead, and any other status leaves the screen unchanged.
-                if (AppUtil.redirectByStatus(this.activity, st, msg, true, true)) {
+                if (AppUtil.redirectByStatus(this.activity, status, msg, true, true)) {
                     this.activity.manageRide(0, false);
 
 
-                } else if (st == 0) {
+                } else if (status == 0) {
 
                     AppUtil.showSnackbar(this.activity.tvHeaderLayout, msg);
                 }

@@ -10,21 +10,21 @@ import com.karumi.dexter.listener.single.PermissionListener;
 import com.zenvenor.texi.driver.util.AppUtil;
 
 /**
- * Dexter listener for one permission request tied to a stored action string.
+ * Dexter listener for one permission request tied to a stored phone number.
  */
 class RideAcceptPermissionListener implements PermissionListener {
     final RideAcceptActivity activity;
-    final String action;
+    final String phoneNumber;
 
-    RideAcceptPermissionListener(RideAcceptActivity rideAcceptActivity, String str) {
+    RideAcceptPermissionListener(RideAcceptActivity rideAcceptActivity, String phoneNumber) {
         this.activity = rideAcceptActivity;
-        this.action = str;
+        this.phoneNumber = phoneNumber;
     }
 
     @Override
     public void onPermissionGranted(PermissionGrantedResponse response) {
         // A grant calls dialPhone with the stored number.
-        this.activity.dialPhone(this.action);
+        this.activity.dialPhone(this.phoneNumber);
     }
 
     @Override

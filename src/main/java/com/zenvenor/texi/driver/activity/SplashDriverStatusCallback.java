@@ -28,27 +28,27 @@ class SplashDriverStatusCallback implements Callback<DriverCurrentStatus> {
         // success clears it to null.
         String msg = this.activity.getString(R.string.api_response_error);
         if (response.isSuccessful()) {
-            DriverCurrentStatus ds = response.body();
-            if (ds != null) {
-                Log.d(SplashActivity.TAG, "onResponse:getDriverStatusApiCall " + ds.toString());
-                int st = ds.getStatus();
-                msg = ds.getMessage();
+            DriverCurrentStatus driverStatus = response.body();
+            if (driverStatus != null) {
+                Log.d(SplashActivity.TAG, "onResponse:getDriverStatusApiCall " + driverStatus.toString());
+                int status = driverStatus.getStatus();
+                msg = driverStatus.getMessage();
                 // The last argument is false here, while the other status callbacks pass true.
-                if (AppUtil.redirectByStatus(this.activity, st, msg, true, false)) {
+                if (AppUtil.redirectByStatus(this.activity, status, msg, true, false)) {
                     msg = null;
-                    int requestId = ds.getScheduledRequestId();
-                    int flag = ds.getCurrentStatus();
+                    int requestId = driverStatus.getScheduledRequestId();
+                    int flag = driverStatus.getCurrentStatus();
                     // A non-zero scheduled request id reopens that ride with its current status
                     // flag. A value of 0 starts MainActivity in a fresh task instead.
                     if (requestId != 0) {
                         Log.d(SplashActivity.TAG, "onResponse: " + requestId + "," + flag);
                         this.activity.fetchRideDetail(requestId, flag);
                     } else {
-                        Intent mainACtivity = new Intent(activity, MainActivity.class);
-                        mainACtivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        activity.startActivity(mainACtivity);
+                        Intent mainIntent = new Intent(activity, MainActivity.class);
+                        mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        activity.startActivity(mainIntent);
                     }
-                } else if (st == 2) {
+                } else if (status == 2) {
                     // Status 2 is passed to handleInvalidSession.
                     this.activity.handleInvalidSession();
                 }

@@ -21,7 +21,7 @@ class SplashPermissionListener implements PermissionListener {
     }
 
     @Override
-    public void onPermissionDenied(PermissionDeniedResponse r) {
+    public void onPermissionDenied(PermissionDeniedResponse response) {
         // On denial the permission dialog appears after 1000 ms, posted through a Handler on the
         // current thread's looper.
         new Handler().postDelayed(() -> AppUtil.showPermissionDialog(this.activity, false), 1000);
@@ -29,14 +29,14 @@ class SplashPermissionListener implements PermissionListener {
     }
 
     @Override
-    public void onPermissionGranted(PermissionGrantedResponse r) {
+    public void onPermissionGranted(PermissionGrantedResponse response) {
         this.activity.refreshLocation();
     }
 
     @Override
-    public void onPermissionRationaleShouldBeShown(PermissionRequest r, PermissionToken t) {
+    public void onPermissionRationaleShouldBeShown(PermissionRequest request, PermissionToken token) {
         // The request continues without a rationale first, so the system prompt is shown again.
-        t.continuePermissionRequest();
+        token.continuePermissionRequest();
     }
 
 }
