@@ -42,8 +42,8 @@ public class PaymentActivity extends AppCompatActivity {
     ProgressBar progressPayment;
     RecyclerView rv_address;
     SuccessDialog successDialog;
-    private int rideId,scheduledRequestId;
-    private FeedbackDialog paymentDialog;
+    private int customerId,scheduledRequestId;
+    private FeedbackDialog feedbackDialog;
 
     AddressAdapter addressAdapter;
 
@@ -51,24 +51,24 @@ public class PaymentActivity extends AppCompatActivity {
      * Sends the feedback text and rating with the driver id and access token from the session.
      * PaymentRatingCallback handles the result.
      */
-    private void requestPayment(int rideId,int userId,String feedback, float rating){
+    private void submitRating(int customerId,int scheduledRequestId,String feedback, float rating){
         int driverId = MyApp.session.getDriverId();
         String accessToken = MyApp.session.getAccessToken();
         progressPayment.setVisibility(View.VISIBLE);
-        RetrofitClient.driverApi().addDriverRating(driverId,accessToken,rideId,userId,feedback,rating)
+        RetrofitClient.driverApi().addDriverRating(driverId,accessToken,customerId,scheduledRequestId,feedback,rating)
                 .enqueue(new PaymentRatingCallback(this));
 
     }
 
     /**
-     * Overwrites rideId with the receipt's customer id. A feedback submit made after this uses
+     * Overwrites customerId with the receipt's. A feedback submit made after this uses
      * that value rather than the one read from the intent.
      */
     void bindRideDetails(RideReceipt rideReceipt) {
         double fare = rideReceipt.getEstimatePrice();
         String bookingId = rideReceipt.getRideId();
         String dateTime = rideReceipt.getPickupDateTime();
-        rideId = rideReceipt.getCustomerId();
+        customerId = rideReceipt.getCustomerId();
         String baseFareKm = rideReceipt.getTotalDistance();
         String timeTaken= rideReceipt.getEstimatedTime();
         double tip= rideReceipt.getTip();
@@ -148,20 +148,20 @@ public class PaymentActivity extends AppCompatActivity {
         RideReceipt receipt = (RideReceipt) getIntent().getSerializableExtra("driver_ride_status");
         int status = getIntent().getIntExtra("request_status",0);
 
-        rideId = receipt.getCustomerId();
+        customerId = receipt.getCustomerId();
         Log.d("PaymentActivity", "getIntentData: "+status);
-        // if the ride id is equal to zero then dont show the dialog
+        // if the customer id is equal to zero then dont show the dialog
         // and if ride status is not equal to 7 then dont show the dialog
-        if (rideId == 0 || status != 7)
+        if (customerId == 0 || status != 7)
             return;
-        showPaymentDialog();
+        showFeedbackDialog();
     }
 
     private void setupViews(){
         tvHeaderLayout.setText(getString(R.string.payment));
         btnHeaderBack.setVisibility(View.GONE);
-        // Must exist before getIntentData runs, since showPaymentDialog uses it.
-        paymentDialog = new FeedbackDialog(this);
+        // Must exist before getIntentData runs, since showFeedbackDialog uses it.
+        feedbackDialog = new FeedbackDialog(this);
 
         addressAdapter = new AddressAdapter();
         rv_address.setLayoutManager(new LinearLayoutManager(this));
@@ -190,12 +190,12 @@ public class PaymentActivity extends AppCompatActivity {
      * Each call replaces the dialog's listener. A dismissed dialog (submitted false) sends
      * nothing.
      */
-    final void showPaymentDialog() {
-        paymentDialog.setListener((submitted, comment, rating) -> {
+    final void showFeedbackDialog() {
+        feedbackDialog.setListener((submitted, comment, rating) -> {
             if (submitted)
-                requestPayment(rideId,scheduledRequestId,comment,rating);
+                submitRating(customerId,scheduledRequestId,comment,rating);
         });
-        paymentDialog.setShowing(true);
+        feedbackDialog.setShowing(true);
     }
 
     /**

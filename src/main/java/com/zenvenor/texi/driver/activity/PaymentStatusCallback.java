@@ -28,10 +28,10 @@ class PaymentStatusCallback implements Callback<JsonObject> {
         Log.d("PaymentActivity", "onResponse: " + jsonResponse.toString());
         int status = jsonResponse.get("status").getAsInt();
         String message = jsonResponse.get("message").getAsString();
-        // A true result opens the payment dialog. Otherwise only status 0 shows the server
+        // A true result opens the feedback dialog. Otherwise only status 0 shows the server
         // message, and other statuses show nothing.
         if(AppUtil.redirectByStatus(activity, status, message, true, true)) {
-          activity.showPaymentDialog();
+          activity.showFeedbackDialog();
         } else if (status == 0) {
           AppUtil.showSnackbar(activity.tvHeaderLayout, message);
         }

@@ -36,7 +36,7 @@ public class RatingActivity extends AppCompatActivity {
     RatingBar ratingBar;
     TextInputEditText tedtComment;
     private int scheduledRequestId;
-    private int rideStatus;
+    private int customerId;
     SuccessDialog successDialog;
 
     @Override
@@ -57,17 +57,17 @@ public class RatingActivity extends AppCompatActivity {
         // Precondition: the caller must supply this extra; without it ride is null and the next
         // line throws NullPointerException.
         RideReceipt ride = (RideReceipt) getIntent().getSerializableExtra("driver_ride_status");
-        rideStatus = ride.getCustomerId();
+        customerId = ride.getCustomerId();
     }
 
-    private void submitRating(int bookingStatus, int scheduledRequestId, String comment, float rating) {
+    private void submitRating(int customerId, int scheduledRequestId, String comment, float rating) {
         int driverId = MyApp.session.getLoginId();
         String accessToken = MyApp.session.getAccessToken();
 
         // The progress bar is shown before the request and left to RatingResponseCallback to hide.
         progressRating.setVisibility(View.VISIBLE);
         DriverApi apiService = RetrofitClient.driverApi();
-        apiService.addDriverRating(driverId, accessToken, bookingStatus, scheduledRequestId, comment, rating)
+        apiService.addDriverRating(driverId, accessToken, customerId, scheduledRequestId, comment, rating)
                 .enqueue(new RatingResponseCallback(this));
     }
 
@@ -105,7 +105,7 @@ public class RatingActivity extends AppCompatActivity {
                 // A rating above zero or a comment is enough to submit; with neither, only a toast
                 // is shown.
                 if (rating > 0 || hasComment)
-                    submitRating(rideStatus, scheduledRequestId, comment, rating);
+                    submitRating(customerId, scheduledRequestId, comment, rating);
                 else {
                     Toast.makeText(this, getString(R.string.give_feedback), Toast.LENGTH_SHORT).show();
                 }
