@@ -256,7 +256,7 @@ public class NewRideRequestActivity extends AppCompatActivity implements OnMapRe
     @Override
     protected void onStart() {
         super.onStart();
-        LocalBroadcastManager.getInstance(this).registerReceiver((rideStatusReceiver),
+        LocalBroadcastManager.getInstance(this).registerReceiver(rideStatusReceiver,
                 new IntentFilter("MyData")
         );
     }

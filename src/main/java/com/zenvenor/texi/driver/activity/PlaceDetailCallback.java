@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
-import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.zenvenor.texi.driver.models.place.PlaceDetailResponse;
 import com.zenvenor.texi.driver.models.place.PlaceGeometry;
@@ -55,7 +54,7 @@ class PlaceDetailCallback implements Callback<PlaceDetailResponse> {
         activity.selectedLatitude = placeLocation.getLat();
         activity.selectedLongitude = placeLocation.getLng();
 
-        activity.map.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) null);
+        activity.map.setOnCameraIdleListener(null);
 
         // position the camera there
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(

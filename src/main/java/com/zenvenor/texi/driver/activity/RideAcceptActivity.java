@@ -57,7 +57,6 @@ import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.maps.android.PolyUtil;
 import com.karumi.dexter.Dexter;
 import com.squareup.picasso.Picasso;
@@ -488,7 +487,7 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
                         LatLng destLatLng = routePoints.get(routePoints.size() - 1);
                         placePassengerMarker(destLatLng, BitmapDescriptorFactory.fromResource(R.drawable.ic_pin_destination_location));
                     }
-                    googleMap.setOnMapLoadedCallback((GoogleMap.OnMapLoadedCallback) () -> {
+                    googleMap.setOnMapLoadedCallback(() -> {
                         googleMap.moveCamera(cu);
                     });
                 }
@@ -749,7 +748,7 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
      */
     private String buildRideJson() {
         ArrayList rides = MyApp.database.getRideLocations(scheduledRequestId);
-        String json = ((JsonElement) new Gson().toJsonTree(rides)).toString();
+        String json = new Gson().toJsonTree(rides).toString();
         System.out.println("===>" + json);
         return json;
     }
@@ -874,25 +873,25 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
         routePoints = new ArrayList<LatLng>();
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        dialogBuilder.setTitle(getString(com.zenvenor.taxi.driver.R.string.ride));
-        dialogBuilder.setMessage(getString(com.zenvenor.taxi.driver.R.string.ride_cancel_by_user));
+        dialogBuilder.setTitle(getString(R.string.ride));
+        dialogBuilder.setMessage(getString(R.string.ride_cancel_by_user));
         dialogBuilder.setCancelable(false);
         // The OK button of the user-cancelled dialog (status 6) reports the driver as status "6"
         // through cancelRideRequest.
-        dialogBuilder.setPositiveButton(getString(com.zenvenor.taxi.driver.R.string.ok), (dialogInterface, which) -> {
+        dialogBuilder.setPositiveButton(getString(R.string.ok), (dialogInterface, which) -> {
             Log.d(TAG, "initialization:cancel dialog  " + requestStatus);
             cancelRideRequest();
         });
         cancelDialog = dialogBuilder.create();
 
         arrivedDialogBuilder = new AlertDialog.Builder(this);
-        arrivedDialogBuilder.setTitle(getString(com.zenvenor.taxi.driver.R.string.arrived));
-        arrivedDialogBuilder.setMessage(getString(com.zenvenor.taxi.driver.R.string.ask_for_arrived));
+        arrivedDialogBuilder.setTitle(getString(R.string.arrived));
+        arrivedDialogBuilder.setMessage(getString(R.string.ask_for_arrived));
         // Yes sends status 3 (arrived); No only closes the dialog.
-        arrivedDialogBuilder.setPositiveButton(getString(com.zenvenor.taxi.driver.R.string.yes), (dialog, which) -> {
+        arrivedDialogBuilder.setPositiveButton(getString(R.string.yes), (dialog, which) -> {
             updateRideStatus(scheduledRequestId, 3);
         });
-        arrivedDialogBuilder.setNegativeButton(getString(com.zenvenor.taxi.driver.R.string.no), null);
+        arrivedDialogBuilder.setNegativeButton(getString(R.string.no), null);
         btnHeaderMore.setVisibility(View.VISIBLE);
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
@@ -999,7 +998,7 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
                 LatLng latLng = bundle.getParcelable("lat_long");
                 String address = data.getStringExtra(
                         "selected_place");
-                addDestinationDialog.setAddress(address, (LatLng) latLng);
+                addDestinationDialog.setAddress(address, latLng);
             }
         }
     }

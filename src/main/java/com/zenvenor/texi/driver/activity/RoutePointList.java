@@ -20,7 +20,7 @@ class RoutePointList extends AbstractList<LatLng> {
         // Index i maps to addressList entry i + 1.
         double lat = activity.addressList.get(i + 1).getLat();
         double lng = activity.addressList.get(i + 1).getLng();
-        return new LatLng((lat), (lng));
+        return new LatLng(lat, lng);
     }
 
     @Override
