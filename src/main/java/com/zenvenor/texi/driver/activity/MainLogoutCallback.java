@@ -28,8 +28,7 @@ class MainLogoutCallback implements Callback<JsonObject> {
 
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-        MainActivity mainActivity;
-        String string;
+        String error;
         if (response.isSuccessful()) {
             JsonObject body = response.body();
             if (body != null) {
@@ -59,13 +58,11 @@ class MainLogoutCallback implements Callback<JsonObject> {
             }
             // Any reply that passes response.isSuccessful(), with or without a body, ends the progress with
             // no error. Otherwise api_response_error is shown.
-            mainActivity = this.activity;
-            string = null;
+            error = null;
         } else {
-            mainActivity = this.activity;
-            string = mainActivity.getResources().getString(R.string.api_response_error);
+            error = this.activity.getResources().getString(R.string.api_response_error);
         }
-        mainActivity.showProgress(false, string);
+        this.activity.showProgress(false, error);
     }
 
     @Override

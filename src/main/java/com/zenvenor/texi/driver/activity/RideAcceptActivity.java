@@ -483,7 +483,6 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
                     // 150 is the padding in pixels around the route bounds.
                     CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(latlngBounds, 150);
                     if (routePoints.size() > 0) {
-                        LatLng oldLatLng = routePoints.get(0);
                         LatLng destLatLng = routePoints.get(routePoints.size() - 1);
                         placePassengerMarker(destLatLng, BitmapDescriptorFactory.fromResource(R.drawable.ic_pin_destination_location));
                     }
@@ -534,7 +533,6 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
             }
         }
 
-        String price = estimatedFare + " $";
         String distance = totalDistanceKm + " Km";
         estimatedTime = durationInMinutes + " Min";
         updateEstimateViews(estimatedTime, distance);
@@ -616,8 +614,8 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
         startActivity(callIntent);
     }
 
-    private void updateEstimateViews(String price, String distance) {
-        tvDriverAcceptEST.setText(price);
+    private void updateEstimateViews(String time, String distance) {
+        tvDriverAcceptEST.setText(time);
         tvDriverAcceptDistance.setText(distance);
     }
 
@@ -788,7 +786,6 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
                     double longitude = addressList.get(0).getLng();
                     pickupLatLng = new LatLng(latitude, longitude);
                     pickupAddress = addressList.get(0).getAddress();
-                    String pickupAddress = addressList.get(0).getAddress();
                     showPickupLocation(pickupAddress);
                     Log.d(TAG, "initialization:pickupAddress=>  " + pickupAddress);
                 }
