@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.zenvenor.taxi.driver.R;
 
 /**
- * Binds MainActivity's views and click listeners by resource id. ButterKnife.a(this) in onCreate
+ * Binds MainActivity's views and click listeners by resource id. ButterKnife.bind(this) in onCreate
  * runs this right after setContentView, before onCreate uses drawerLayout or initViews uses the
  * other fields.
  */

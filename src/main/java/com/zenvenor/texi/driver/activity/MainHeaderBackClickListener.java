@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Routes a(View) to MainActivity.onClick; binding is stored but not read here.
+ * Routes doClick(View) to MainActivity.onClick; binding is stored but not read here.
  */
 class MainHeaderBackClickListener extends DebouncingOnClickListener {
  final MainActivity_ViewBinding binding;
