@@ -357,8 +357,8 @@ public class MainActivity extends AppCompatActivity implements
                 if (map != null && (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED)) {
-                    LatLng latLng1 = new LatLng(latitude, longitude);
-                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng1, 15));
+                    LatLng latLng = new LatLng(latitude, longitude);
+                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
                 }
                 break;
             case R.id.header_mainVersionCode:

@@ -301,9 +301,9 @@ public class SplashActivity extends AppCompatActivity
 
             // Runtime permission requests exist only from API 23. No new request is made while the
             // settings dialog is up.
-            boolean first =
+            boolean canRequest =
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
-            if (first && !permissionDialog.isShowing()) {
+            if (canRequest && !permissionDialog.isShowing()) {
                 // Request code 101 is matched in onRequestPermissionsResult.
                 requestPermissions(
                         new String[]{ACCESS_FINE_LOCATION},
@@ -346,7 +346,7 @@ public class SplashActivity extends AppCompatActivity
 
         AlertDialog.Builder builder =
                 new AlertDialog.Builder(this);
-        AlertDialog.Builder builder2 =
+        AlertDialog.Builder internetDialogBuilder =
                 new AlertDialog.Builder(this);
 
         builder.setCancelable(false);
@@ -370,16 +370,16 @@ public class SplashActivity extends AppCompatActivity
                 (dialog, id) -> finish());
         permissionDialog = builder.create();
 
-        builder2.setMessage(getString(R.string.check_your_internet));
-        builder2.setCancelable(false);
+        internetDialogBuilder.setMessage(getString(R.string.check_your_internet));
+        internetDialogBuilder.setCancelable(false);
         // the real retry handling is attached in onShow
-        builder2.setPositiveButton(getString(R.string.retry),
+        internetDialogBuilder.setPositiveButton(getString(R.string.retry),
                 (dialog, id) -> {
                 });
-        builder2.setNegativeButton(getString(R.string.cancel),
+        internetDialogBuilder.setNegativeButton(getString(R.string.cancel),
                 (dialog, id) -> finish());
 
-        internetDialog = builder2.create();
+        internetDialog = internetDialogBuilder.create();
         failureDialog = new AlertDialog.Builder(this).setCancelable(false)
                 .setMessage(getString(R.string.api_fail_error))
                 .setPositiveButton(getString(R.string.retry), (dialog, id) -> checkAccountAndNavigate())
