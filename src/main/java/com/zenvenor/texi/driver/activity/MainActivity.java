@@ -38,7 +38,6 @@ import butterknife.ButterKnife;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
@@ -102,7 +101,7 @@ public class MainActivity extends AppCompatActivity implements
     private Handler mainHandler;
     private GpsTracker locationTracker;
 
-    private BroadcastReceiver locationReceiver = new MainUserStatusReceiver(this);
+    private BroadcastReceiver userStatusReceiver = new MainUserStatusReceiver(this);
     /**
      * Sends one update, then re-posts itself, so it repeats every 15 seconds until onDestroy
      * removes it. Each extra call to scheduleLocationRefresh starts another chain.
@@ -158,7 +157,7 @@ public class MainActivity extends AppCompatActivity implements
                 double longitude = myLocation.getLongitude();
 
                 // Coordinates go out as decimal text, so 12.5 becomes "12.5".
-                RetrofitClient.driverApi().updateLocation(drv_id, token, latitude + "", longitude + "").enqueue(new MainMessageCallback(MainActivity.this));
+                RetrofitClient.driverApi().updateLocation(drv_id, token, latitude + "", longitude + "").enqueue(new MainLocationCallback(MainActivity.this));
             }
         }
 
@@ -176,12 +175,12 @@ public class MainActivity extends AppCompatActivity implements
      * Initial bearing from the first point to the second, in degrees clockwise from north, in [0,
      * 360). Example: from 0,0 to 0,1, y is positive and x is 0, so atan2 gives 90 (east).
      */
-    private double computeBearing(LatLng bookingMarkerPos, LatLng latLng) {
+    private double computeBearing(LatLng from, LatLng to) {
         double PI = 3.14159;
-        double lat1 = bookingMarkerPos.latitude * PI / 180;
-        double long1 = bookingMarkerPos.longitude * PI / 180;
-        double lat2 = latLng.latitude * PI / 180;
-        double long2 = latLng.longitude * PI / 180;
+        double lat1 = from.latitude * PI / 180;
+        double long1 = from.longitude * PI / 180;
+        double lat2 = to.latitude * PI / 180;
+        double long2 = to.longitude * PI / 180;
 
         double dLon = (long2 - long1);
 
@@ -214,7 +213,7 @@ public class MainActivity extends AppCompatActivity implements
 
             final LinearInterpolator interpolator = new LinearInterpolator();
 
-            handler.post(new MarkerRotationAnimator2(this,
+            handler.post(new MainMarkerRotationAnimator(this,
                     start,
                     interpolator,
                     toRotation,
@@ -319,7 +318,7 @@ public class MainActivity extends AppCompatActivity implements
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) this.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = this.findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
         } else {
@@ -358,8 +357,8 @@ public class MainActivity extends AppCompatActivity implements
                 if (map != null && (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED)) {
-                    LatLng latLng1 = new LatLng(latitude, longitude);
-                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng1, 15));
+                    LatLng latLng = new LatLng(latitude, longitude);
+                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
                 }
                 break;
             case R.id.header_mainVersionCode:
@@ -446,8 +445,8 @@ public class MainActivity extends AppCompatActivity implements
 
         // Registered after initViews so locationTracker and the stored coordinates are ready when
         // the map callback runs.
-        SupportMapFragment mapFragment = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_main));
-        mapFragment.getMapAsync((OnMapReadyCallback) this);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_main);
+        mapFragment.getMapAsync(this);
     }
 
     @Override
@@ -596,15 +595,15 @@ public class MainActivity extends AppCompatActivity implements
         super.onStart();
         // Register the local broadcast receiver
         broadcastManager = LocalBroadcastManager.getInstance(this);
-        broadcastManager.registerReceiver(locationReceiver, new IntentFilter("MyData"));
+        broadcastManager.registerReceiver(userStatusReceiver, new IntentFilter("MyData"));
     }
 
-    final void loadDriverStatus() {
+    final void requestLogout() {
         // Shows the full-screen overlay before requesting the logout.
         showProgress(true, null);
         int driver_id = MyApp.session.getDriverId();
         String authToken = MyApp.session.getAuthToken();
-        RetrofitClient.driverApi().logout(driver_id, authToken).enqueue(new MainSignInCallback(MainActivity.this));
+        RetrofitClient.driverApi().logout(driver_id, authToken).enqueue(new MainLogoutCallback(MainActivity.this));
     }
 
 
@@ -618,7 +617,7 @@ public class MainActivity extends AppCompatActivity implements
         super.onStop();
 
         // Unregister the local broadcast receiver
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(locationReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(userStatusReceiver);
     }
 
     /**
@@ -626,9 +625,9 @@ public class MainActivity extends AppCompatActivity implements
      */
     protected synchronized void setupLocationApi() {
         apiClient = new GoogleApiClient.Builder(this)
-                .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-                .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
-                .addApi((Api) LocationServices.API)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
+                .addApi(LocationServices.API)
                 .build();
         apiClient.connect();
     }
@@ -640,7 +639,7 @@ public class MainActivity extends AppCompatActivity implements
         dialog.setPositiveButton(true, getString(R.string.logout));
 
         dialog.setCancelable(true);
-        dialog.setCallback(new MainExitDialogListener(this, dialog));
+        dialog.setCallback(new MainLogoutDialogListener(this, dialog));
         dialog.show();
 
     }

@@ -57,7 +57,6 @@ import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.maps.android.PolyUtil;
 import com.karumi.dexter.Dexter;
 import com.squareup.picasso.Picasso;
@@ -265,7 +264,7 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
         double longitude = MyApp.session.getLongitude();
         RetrofitClient.driverApi().updateLocation(
                 driverId, token, latitude + "", longitude + "")
-                .enqueue(new RideAcceptResponseCallback(this));
+                .enqueue(new RideAcceptLocationCallback(this));
     }
 
     /**
@@ -340,7 +339,7 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
             Log.d(TAG, "rideStatusApiCall: " + requestStatus);
             RetrofitClient.driverApi().updateRideStatus(driverId, token, rideId, requestStatus, otp,
                     destination, destinationLat, destinationLong, estimatedTime, totalDistance,
-                    estimatedFare, rideWaypointStatus, json).enqueue(new RideAcceptResponseCallback2(this));
+                    estimatedFare, rideWaypointStatus, json).enqueue(new RideAcceptRideStatusCallback(this));
         }
     }
 
@@ -348,7 +347,7 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
         int driverId = MyApp.session.getDriverId();
         String token = MyApp.session.getToken();
         RetrofitClient.driverApi().cancelRide(driverId, token, rideId, reason)
-                .enqueue(new RideAcceptStatusCallback(this));
+                .enqueue(new RideAcceptCancelCallback(this));
     }
 
     /**
@@ -442,7 +441,7 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
         long start = SystemClock.uptimeMillis();
         float startRotation = marker.getRotation();
         LinearInterpolator interpolator = new LinearInterpolator();
-        handler.post(new MarkerRotationAnimator(this, start, interpolator, toRotation,
+        handler.post(new RideAcceptMarkerRotationAnimator(this, start, interpolator, toRotation,
                 startRotation, marker, handler));
     }
 
@@ -484,11 +483,10 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
                     // 150 is the padding in pixels around the route bounds.
                     CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(latlngBounds, 150);
                     if (routePoints.size() > 0) {
-                        LatLng oldLatLng = routePoints.get(0);
                         LatLng destLatLng = routePoints.get(routePoints.size() - 1);
                         placePassengerMarker(destLatLng, BitmapDescriptorFactory.fromResource(R.drawable.ic_pin_destination_location));
                     }
-                    googleMap.setOnMapLoadedCallback((GoogleMap.OnMapLoadedCallback) () -> {
+                    googleMap.setOnMapLoadedCallback(() -> {
                         googleMap.moveCamera(cu);
                     });
                 }
@@ -535,7 +533,6 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
             }
         }
 
-        String price = estimatedFare + " $";
         String distance = totalDistanceKm + " Km";
         estimatedTime = durationInMinutes + " Min";
         updateEstimateViews(estimatedTime, distance);
@@ -617,8 +614,8 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
         startActivity(callIntent);
     }
 
-    private void updateEstimateViews(String price, String distance) {
-        tvDriverAcceptEST.setText(price);
+    private void updateEstimateViews(String time, String distance) {
+        tvDriverAcceptEST.setText(time);
         tvDriverAcceptDistance.setText(distance);
     }
 
@@ -658,7 +655,7 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
 
     private void fetchDirections(String url) {
         RetrofitClient.mapsApi()
-                .fetchMapRoute(url).enqueue(new RideInfoResponseCallback(this));
+                .fetchMapRoute(url).enqueue(new RideAcceptDirectionsCallback(this));
     }
 
     private void setActionButtonText(String text) {
@@ -749,7 +746,7 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
      */
     private String buildRideJson() {
         ArrayList rides = MyApp.database.getRideLocations(scheduledRequestId);
-        String json = ((JsonElement) new Gson().toJsonTree(rides)).toString();
+        String json = new Gson().toJsonTree(rides).toString();
         System.out.println("===>" + json);
         return json;
     }
@@ -789,7 +786,6 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
                     double longitude = addressList.get(0).getLng();
                     pickupLatLng = new LatLng(latitude, longitude);
                     pickupAddress = addressList.get(0).getAddress();
-                    String pickupAddress = addressList.get(0).getAddress();
                     showPickupLocation(pickupAddress);
                     Log.d(TAG, "initialization:pickupAddress=>  " + pickupAddress);
                 }
@@ -874,25 +870,25 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
         routePoints = new ArrayList<LatLng>();
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        dialogBuilder.setTitle(getString(com.zenvenor.taxi.driver.R.string.ride));
-        dialogBuilder.setMessage(getString(com.zenvenor.taxi.driver.R.string.ride_cancel_by_user));
+        dialogBuilder.setTitle(getString(R.string.ride));
+        dialogBuilder.setMessage(getString(R.string.ride_cancel_by_user));
         dialogBuilder.setCancelable(false);
         // The OK button of the user-cancelled dialog (status 6) reports the driver as status "6"
         // through cancelRideRequest.
-        dialogBuilder.setPositiveButton(getString(com.zenvenor.taxi.driver.R.string.ok), (dialogInterface, which) -> {
+        dialogBuilder.setPositiveButton(getString(R.string.ok), (dialogInterface, which) -> {
             Log.d(TAG, "initialization:cancel dialog  " + requestStatus);
             cancelRideRequest();
         });
         cancelDialog = dialogBuilder.create();
 
         arrivedDialogBuilder = new AlertDialog.Builder(this);
-        arrivedDialogBuilder.setTitle(getString(com.zenvenor.taxi.driver.R.string.arrived));
-        arrivedDialogBuilder.setMessage(getString(com.zenvenor.taxi.driver.R.string.ask_for_arrived));
+        arrivedDialogBuilder.setTitle(getString(R.string.arrived));
+        arrivedDialogBuilder.setMessage(getString(R.string.ask_for_arrived));
         // Yes sends status 3 (arrived); No only closes the dialog.
-        arrivedDialogBuilder.setPositiveButton(getString(com.zenvenor.taxi.driver.R.string.yes), (dialog, which) -> {
+        arrivedDialogBuilder.setPositiveButton(getString(R.string.yes), (dialog, which) -> {
             updateRideStatus(scheduledRequestId, 3);
         });
-        arrivedDialogBuilder.setNegativeButton(getString(com.zenvenor.taxi.driver.R.string.no), null);
+        arrivedDialogBuilder.setNegativeButton(getString(R.string.no), null);
         btnHeaderMore.setVisibility(View.VISIBLE);
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
@@ -999,7 +995,7 @@ public class RideAcceptActivity extends AppCompatActivity implements OnMapReadyC
                 LatLng latLng = bundle.getParcelable("lat_long");
                 String address = data.getStringExtra(
                         "selected_place");
-                addDestinationDialog.setAddress(address, (LatLng) latLng);
+                addDestinationDialog.setAddress(address, latLng);
             }
         }
     }

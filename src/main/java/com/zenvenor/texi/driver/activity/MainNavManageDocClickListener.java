@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Routes a(View) to MainActivity.onClick; the binding field is stored but not read here.
+ * Routes doClick(View) to MainActivity.onClick; the binding field is stored but not read here.
  */
-class MainViewClickListener6 extends DebouncingOnClickListener {
+class MainNavManageDocClickListener extends DebouncingOnClickListener {
     final MainActivity_ViewBinding binding;
     final MainActivity activity;
 
-    MainViewClickListener6(MainActivity_ViewBinding binding, MainActivity mainActivity) {
+    MainNavManageDocClickListener(MainActivity_ViewBinding binding, MainActivity mainActivity) {
         super();
         this.binding = binding;
         this.activity = mainActivity;

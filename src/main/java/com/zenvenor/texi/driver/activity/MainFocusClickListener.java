@@ -5,16 +5,16 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards the click to MainActivity.onClick, which tells views apart by the view passed.
+ * Routes doClick(View) to MainActivity.onClick; the binding field is stored but not read here.
  */
-class MainActivityClickListener3 extends DebouncingOnClickListener {
-    final MainActivity activity;
+class MainFocusClickListener extends DebouncingOnClickListener {
     final MainActivity_ViewBinding binding;
+    final MainActivity activity;
 
-    MainActivityClickListener3(MainActivity_ViewBinding binding, MainActivity activity) {
+    MainFocusClickListener(MainActivity_ViewBinding binding, MainActivity mainActivity) {
         super();
         this.binding = binding;
-        this.activity = activity;
+        this.activity = mainActivity;
     }
 
     @Override

@@ -7,18 +7,18 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards every click to RideAcceptActivity.onClick. The binding is kept but not read.
  */
-class RideAcceptBackClickListener extends DebouncingOnClickListener {
+class RideAcceptCallUserClickListener extends DebouncingOnClickListener {
 	final RideAcceptActivity_ViewBinding binding;
 
 	final RideAcceptActivity activity;
 
-	RideAcceptBackClickListener(RideAcceptActivity_ViewBinding binding, RideAcceptActivity activity) {
+	RideAcceptCallUserClickListener(RideAcceptActivity_ViewBinding binding, RideAcceptActivity activity) {
 		this.binding = binding;
 		this.activity = activity;
 	}
 
 	@Override
-	public void doClick(View p0) {
-		this.activity.onClick(p0);
+	public void doClick(View view) {
+		this.activity.onClick(view);
 	}
 }

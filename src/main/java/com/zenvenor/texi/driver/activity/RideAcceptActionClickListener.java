@@ -7,18 +7,18 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards every click to RideAcceptActivity.onClick. The binding is kept but not read.
  */
-class RideAcceptClickListener extends DebouncingOnClickListener {
+class RideAcceptActionClickListener extends DebouncingOnClickListener {
 	final RideAcceptActivity_ViewBinding binding;
 
 	final RideAcceptActivity activity;
 
-	RideAcceptClickListener(RideAcceptActivity_ViewBinding binding, RideAcceptActivity activity) {
+	RideAcceptActionClickListener(RideAcceptActivity_ViewBinding binding, RideAcceptActivity activity) {
 		this.binding = binding;
 		this.activity = activity;
 	}
 
 	@Override
-	public void doClick(View p0) {
-		this.activity.onClick(p0);
+	public void doClick(View view) {
+		this.activity.onClick(view);
 	}
 }

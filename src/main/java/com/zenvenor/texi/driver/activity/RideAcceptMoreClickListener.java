@@ -7,18 +7,18 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards every click to RideAcceptActivity.onClick. The binding is kept but not read.
  */
-class RideAcceptSubmitClickListener extends DebouncingOnClickListener {
+class RideAcceptMoreClickListener extends DebouncingOnClickListener {
 	final RideAcceptActivity_ViewBinding binding;
 
 	final RideAcceptActivity activity;
 
-	RideAcceptSubmitClickListener(RideAcceptActivity_ViewBinding binding, RideAcceptActivity activity) {
+	RideAcceptMoreClickListener(RideAcceptActivity_ViewBinding binding, RideAcceptActivity activity) {
 		this.binding = binding;
 		this.activity = activity;
 	}
 
 	@Override
-	public void doClick(View p0) {
-		this.activity.onClick(p0);
+	public void doClick(View view) {
+		this.activity.onClick(view);
 	}
 }
