@@ -37,25 +37,25 @@ public class LoginActivity_ViewBinding implements Unbinder {
         // The view is kept so unbind can remove its click listener.
         cardLoginFbView = view;
         // Each clickable view gets its own listener class holding this binding and the target.
-        view.setOnClickListener(new LoginViewClickListener(this, target));
+        view.setOnClickListener(new LoginFacebookClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.card_loginGoogle, "field 'cardLoginGoogle' and method 'onViewClicked'");
         target.cardLoginGoogle = Utils.castView(view, R.id.card_loginGoogle, "field 'cardLoginGoogle'", CardView.class);
         cardLoginGoogleView = view;
-        view.setOnClickListener(new LoginViewClickListener2(this, target));
+        view.setOnClickListener(new LoginGoogleClickListener(this, target));
         target.edtLoginEmail = Utils.findRequiredViewAsType(source, R.id.edt_loginEmail, "field 'edtLoginEmail'", EditText.class);
         target.edtLoginPassword = Utils.findRequiredViewAsType(source, R.id.edt_loginPassword, "field 'edtLoginPassword'", EditText.class);
         view = Utils.findRequiredView(source, R.id.btn_loginSubmit, "field 'btnLoginSubmit' and method 'onViewClicked'");
         target.btnLoginSubmit = Utils.castView(view, R.id.btn_loginSubmit, "field 'btnLoginSubmit'", Button.class);
         btnLoginSubmitView = view;
-        view.setOnClickListener(new LoginViewClickListener3(this, target));
+        view.setOnClickListener(new LoginSubmitClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.txt_loginForgotPassword, "field 'txtLoginForgotPassword' and method 'onViewClicked'");
         target.txtLoginForgotPassword = Utils.castView(view, R.id.txt_loginForgotPassword, "field 'txtLoginForgotPassword'", TextView.class);
         txtLoginForgotPasswordView = view;
-        view.setOnClickListener(new LoginViewClickListener4(this, target));
+        view.setOnClickListener(new LoginForgotPasswordClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.txt_loginDontAccount, "field 'txtLoginDontAccount' and method 'onViewClicked'");
         target.txtLoginDontAccount = Utils.castView(view, R.id.txt_loginDontAccount, "field 'txtLoginDontAccount'", TextView.class);
         txtLoginDontAccountView = view;
-        view.setOnClickListener(new LoginViewClickListener5(this, target));
+        view.setOnClickListener(new LoginSignUpClickListener(this, target));
         target.rlProgress = Utils.findRequiredViewAsType(source, R.id.rl_progress, "field 'rlProgress'", RelativeLayout.class);
     }
 

@@ -46,22 +46,22 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_regSubmit, "field 'btnRegSubmit' and method 'onViewClicked'");
     target.btnRegSubmit = Utils.castView(view, R.id.btn_regSubmit, "field 'btnRegSubmit'", Button.class);
     submitView = view;
-    view.setOnClickListener(new RegistrationViewClickListener(this, target));
+    view.setOnClickListener(new RegistrationSubmitClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.txt_regHaveAc, "field 'txtRegHaveAc' and method 'onViewClicked'");
     target.txtRegHaveAc = Utils.castView(view, R.id.txt_regHaveAc, "field 'txtRegHaveAc'", TextView.class);
     haveAccountView = view;
-    view.setOnClickListener(new RegistrationViewClickListener2(this, target));
+    view.setOnClickListener(new RegistrationHaveAccountClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.txt_regLogin, "field 'txtRegLogin' and method 'onViewClicked'");
     target.txtRegLogin = Utils.castView(view, R.id.txt_regLogin, "field 'txtRegLogin'", TextView.class);
     loginView = view;
-    view.setOnClickListener(new RegistrationViewClickListener3(this, target));
+    view.setOnClickListener(new RegistrationLoginClickListener(this, target));
     target.progressReg = Utils.findRequiredViewAsType(source, R.id.progress_reg, "field 'progressReg'", ProgressBar.class);
     // Header back is both a field and a click source; onViewClicked sends it, like txt_regLogin,
     // to the exit confirmation.
     view = Utils.findRequiredView(source, R.id.btn_header_back, "field 'btnHeaderBack' and method 'onViewClicked'");
     target.btnHeaderBack = Utils.castView(view, R.id.btn_header_back, "field 'btnHeaderBack'", ImageButton.class);
     backView = view;
-    view.setOnClickListener(new RegistrationViewClickListener4(this, target));
+    view.setOnClickListener(new RegistrationBackClickListener(this, target));
     // Every assignment here finishes before bind returns, so showExitConfirmation in onCreate can
     // use tvHeaderLayout.
     target.tvHeaderLayout = Utils.findRequiredViewAsType(source, R.id.tv_headerLayout, "field 'tvHeaderLayout'", TextView.class);

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Routes a(View) to RegistrationActivity.onViewClicked; binding is stored but never read in this
+ * Routes doClick(View) to RegistrationActivity.onViewClicked; binding is stored but never read in this
  * class.
  */
-class RegistrationViewClickListener2 extends DebouncingOnClickListener {
+class RegistrationLoginClickListener extends DebouncingOnClickListener {
  final RegistrationActivity_ViewBinding binding;
  final RegistrationActivity activity;
 
- RegistrationViewClickListener2(RegistrationActivity_ViewBinding binding, RegistrationActivity registrationActivity) {
+ RegistrationLoginClickListener(RegistrationActivity_ViewBinding binding, RegistrationActivity registrationActivity) {
      this.binding = binding;
      this.activity = registrationActivity;
  }

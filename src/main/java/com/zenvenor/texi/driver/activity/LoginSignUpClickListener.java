@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Routes a(View) to activity.onViewClicked; binding is stored but not read here.
+ * Routes doClick(View) to activity.onViewClicked; binding is stored but not read here.
  */
-class LoginViewClickListener5 extends DebouncingOnClickListener {
+class LoginSignUpClickListener extends DebouncingOnClickListener {
  final LoginActivity_ViewBinding binding;
  final LoginActivity activity;
 
- LoginViewClickListener5(LoginActivity_ViewBinding binding, LoginActivity loginActivity) {
+ LoginSignUpClickListener(LoginActivity_ViewBinding binding, LoginActivity loginActivity) {
      this.binding = binding;
      this.activity = loginActivity;
  }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Routes a(View) to RegistrationActivity.onViewClicked; binding is stored but never read in this
+ * Routes doClick(View) to RegistrationActivity.onViewClicked; binding is stored but never read in this
  * class.
  */
-class RegistrationViewClickListener3 extends DebouncingOnClickListener {
+class RegistrationHaveAccountClickListener extends DebouncingOnClickListener {
  final RegistrationActivity_ViewBinding binding;
  final RegistrationActivity activity;
 
- RegistrationViewClickListener3(RegistrationActivity_ViewBinding binding, RegistrationActivity registrationActivity) {
+ RegistrationHaveAccountClickListener(RegistrationActivity_ViewBinding binding, RegistrationActivity registrationActivity) {
      this.binding = binding;
      this.activity = registrationActivity;
  }

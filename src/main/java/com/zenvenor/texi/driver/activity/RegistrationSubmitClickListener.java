@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Routes a(View) to RegistrationActivity.onViewClicked; binding is stored but never read in this
+ * Routes doClick(View) to RegistrationActivity.onViewClicked; binding is stored but never read in this
  * class.
  */
-class RegistrationViewClickListener extends DebouncingOnClickListener {
+class RegistrationSubmitClickListener extends DebouncingOnClickListener {
  final RegistrationActivity_ViewBinding binding;
  final RegistrationActivity activity;
 
- RegistrationViewClickListener(RegistrationActivity_ViewBinding binding, RegistrationActivity registrationActivity) {
+ RegistrationSubmitClickListener(RegistrationActivity_ViewBinding binding, RegistrationActivity registrationActivity) {
      this.binding = binding;
      this.activity = registrationActivity;
  }

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Routes a(View) to activity.onViewClicked; the binding field is stored but not read here.
+ * Routes doClick(View) to activity.onViewClicked; the binding field is stored but not read here.
  */
-class LoginViewClickListener4 extends DebouncingOnClickListener {
+class LoginForgotPasswordClickListener extends DebouncingOnClickListener {
     final LoginActivity_ViewBinding binding;
     final LoginActivity activity;
 
-    LoginViewClickListener4(LoginActivity_ViewBinding binding, LoginActivity loginActivity) {
+    LoginForgotPasswordClickListener(LoginActivity_ViewBinding binding, LoginActivity loginActivity) {
         this.binding = binding;
         this.activity = loginActivity;
     }
