@@ -28,7 +28,7 @@ public class AddCardActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.btn_header_back, "field 'btnHeaderBack' and method 'onViewClicked'");
         target.btnHeaderBack = Utils.castView(view, R.id.btn_header_back, "field 'btnHeaderBack'", ImageButton.class);
         headerBackView = view;
-        view.setOnClickListener(new AddCardClickListener(this, target));
+        view.setOnClickListener(new AddCardBackClickListener(this, target));
         target.tvHeaderLayout = Utils.findRequiredViewAsType(source, R.id.tv_headerLayout, "field 'tvHeaderLayout'", TextView.class);
         target.tedtCardNumber = Utils.findRequiredViewAsType(source, R.id.tedt_card_number, "field 'tedtCardNumber'", TextInputEditText.class);
         target.tedtCardMonth = Utils.findRequiredViewAsType(source, R.id.tedt_card_month, "field 'tedtCardMonth'", TextInputEditText.class);
@@ -37,7 +37,7 @@ public class AddCardActivity_ViewBinding implements Unbinder {
         target.progressPayment = Utils.findRequiredViewAsType(source, R.id.progress_payment, "field 'progressPayment'", ProgressBar.class);
         view = Utils.findRequiredView(source, R.id.btn_addCard_submit, "method 'onViewClicked'");
         submitView = view;
-        view.setOnClickListener(new AddCardClickListener2(this, target));
+        view.setOnClickListener(new AddCardSubmitClickListener(this, target));
     }
 
     @Override

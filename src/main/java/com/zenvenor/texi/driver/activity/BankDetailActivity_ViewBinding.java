@@ -30,7 +30,7 @@ public class BankDetailActivity_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.btn_header_back, "field 'btnHeader_back' and method 'onClick'");
 		target.btnHeader_back = Utils.castView(view, R.id.btn_header_back, "field 'btnHeader_back'", ImageButton.class);
 		headerBackView = view;
-		view.setOnClickListener(new BankDetailClickListener(this, target));
+		view.setOnClickListener(new BankDetailBackClickListener(this, target));
 		target.tvHeaderLayout = Utils.findRequiredViewAsType(source, R.id.tv_headerLayout, "field 'tvHeaderLayout'", TextView.class);
 		target.tedtBackDetailAcNo = Utils.findRequiredViewAsType(source, R.id.tedt_backDetail_acNo, "field 'tedtBackDetailAcNo'", TextInputEditText.class);
 		target.tedtBackDetailAcHolderName = Utils.findRequiredViewAsType(source, R.id.tedt_backDetail_AcHolderName, "field 'tedtBackDetailAcHolderName'", TextInputEditText.class);
@@ -40,10 +40,10 @@ public class BankDetailActivity_ViewBinding implements Unbinder {
 		target.tedtBackDetailBIC_SWIFT_CODE = Utils.findRequiredViewAsType(source, R.id.tedt_backDetail_BIC_SWIFT_CODE, "field 'tedtBackDetailBIC_SWIFT_CODE'", TextInputEditText.class);
 		target.progressBankDetail = Utils.findRequiredViewAsType(source, R.id.progress_bankDetail, "field 'progressBankDetail'", ProgressBar.class);
 		// The submit button has no field on the activity. Only submitView holds it, and its clicks
-		// reach onClick through BankDetailViewClickListener.
+		// reach onClick through BankDetailSubmitClickListener.
 		view = Utils.findRequiredView(source, R.id.btn_bankDetail_submit, "method 'onClick'");
 		submitView = view;
-		view.setOnClickListener(new BankDetailViewClickListener(this, target));
+		view.setOnClickListener(new BankDetailSubmitClickListener(this, target));
 	}
 
 	@Override

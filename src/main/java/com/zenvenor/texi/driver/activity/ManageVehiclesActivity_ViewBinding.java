@@ -43,7 +43,7 @@ public class ManageVehiclesActivity_ViewBinding implements Unbinder {
     viewHeaderBack = view;
     // Each listener holds both this binding and the activity, so it keeps them reachable until it
     // is removed.
-    view.setOnClickListener(new ManageVehiclesClickListener(this, target));
+    view.setOnClickListener(new ManageVehiclesHeaderBackListener(this, target));
     view = Utils.findRequiredView(source, R.id.btn_header_more, "field 'btnHeaderMore' and method 'onClick'");
     target.btnHeaderMore = Utils.castView(view, R.id.btn_header_more, "field 'btnHeaderMore'", ImageButton.class);
     viewHeaderMore = view;

@@ -38,7 +38,7 @@ public class RequiredAccInfoActivity_ViewBinding implements Unbinder {
     // Gets its own listener class but reaches the same onSubmit method as the submit button.
     view = Utils.findRequiredView(source, R.id.btn_header_back, "method 'onSubmit'");
     backView = view;
-    view.setOnClickListener(new RequiredAccInfoSubmitClickListener2(this, target));
+    view.setOnClickListener(new RequiredAccInfoBackClickListener(this, target));
   }
 
   @Override

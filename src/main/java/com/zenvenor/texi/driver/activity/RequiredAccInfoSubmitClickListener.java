@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Routes a(View) to RequiredAccInfoActivity.onSubmit with the same view; binding is stored but
+ * Routes doClick(View) to RequiredAccInfoActivity.onSubmit with the same view; binding is stored but
  * never read in this class.
  */
 class RequiredAccInfoSubmitClickListener extends DebouncingOnClickListener {

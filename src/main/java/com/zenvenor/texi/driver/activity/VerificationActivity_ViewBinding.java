@@ -41,15 +41,15 @@ public class VerificationActivity_ViewBinding implements Unbinder {
     target.banVerifyNumber = Utils.castView(view, R.id.btn_verifyNumber, "field 'banVerifyNumber'", Button.class);
     // The clicked views are kept so unbind can detach their listeners later.
     viewVerifyNumber = view;
-    view.setOnClickListener(new VerificationClickListener(this, target));
+    view.setOnClickListener(new VerificationVerifyNumberClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.btn_header_back, "field 'btnHeaderBack' and method 'onClick'");
     target.btnHeaderBack = Utils.castView(view, R.id.btn_header_back, "field 'btnHeaderBack'", ImageButton.class);
     viewHeaderBack = view;
-    view.setOnClickListener(new VerificationClickListener2(this, target));
+    view.setOnClickListener(new VerificationBackClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_resentOTP, "field 'tvResentOTP' and method 'onClick'");
     target.tvResentOTP = Utils.castView(view, R.id.tv_resentOTP, "field 'tvResentOTP'", TextView.class);
     viewResentOtp = view;
-    view.setOnClickListener(new VerificationBackClickListener(this, target));
+    view.setOnClickListener(new VerificationResendOtpClickListener(this, target));
   }
 
   @Override

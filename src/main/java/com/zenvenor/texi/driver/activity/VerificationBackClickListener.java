@@ -5,7 +5,8 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Passes debounced clicks to the activity's onClick, with the clicked view unchanged.
+ * Passes clicks to the activity's onClick unchanged, once DebouncingOnClickListener has dropped
+ * rapid repeats.
  */
 class VerificationBackClickListener extends DebouncingOnClickListener {
     final VerificationActivity_ViewBinding binding;

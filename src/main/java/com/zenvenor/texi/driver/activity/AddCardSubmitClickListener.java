@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards debounced clicks to AddCardActivity.onViewClicked; binding is stored but not read here.
  */
-class AddCardClickListener2 extends DebouncingOnClickListener {
+class AddCardSubmitClickListener extends DebouncingOnClickListener {
     final AddCardActivity_ViewBinding binding;
 
     final AddCardActivity activity;
 
-    AddCardClickListener2(AddCardActivity_ViewBinding binding, AddCardActivity activity) {
+    AddCardSubmitClickListener(AddCardActivity_ViewBinding binding, AddCardActivity activity) {
         super();
         this.binding = binding;
         this.activity = activity;

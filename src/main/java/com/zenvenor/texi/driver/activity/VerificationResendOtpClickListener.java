@@ -5,14 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Passes clicks to the activity's onClick unchanged, once DebouncingOnClickListener has dropped
- * rapid repeats.
+ * Passes debounced clicks to the activity's onClick, with the clicked view unchanged.
  */
-class VerificationClickListener2 extends DebouncingOnClickListener {
+class VerificationResendOtpClickListener extends DebouncingOnClickListener {
     final VerificationActivity_ViewBinding binding;
     final VerificationActivity activity;
 
-    VerificationClickListener2(VerificationActivity_ViewBinding binding, VerificationActivity activity) {
+    VerificationResendOtpClickListener(VerificationActivity_ViewBinding binding, VerificationActivity activity) {
         super();
         this.binding = binding;
         this.activity = activity;

@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards debounced clicks to the activity's onClick. The binding field is stored but unused.
  */
-class BankDetailClickListener extends DebouncingOnClickListener {
+class BankDetailSubmitClickListener extends DebouncingOnClickListener {
   final BankDetailActivity_ViewBinding binding;
 
   final BankDetailActivity activity;
 
-  BankDetailClickListener(BankDetailActivity_ViewBinding binding, BankDetailActivity activity) {
+  BankDetailSubmitClickListener(BankDetailActivity_ViewBinding binding, BankDetailActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to ManageVehiclesActivity.onClick. ButterKnife's debouncing base suppresses
  * rapid repeat taps.
  */
-class ManageVehiclesClickListener extends DebouncingOnClickListener {
+class ManageVehiclesHeaderBackListener extends DebouncingOnClickListener {
     final ManageVehiclesActivity_ViewBinding binding;
     final ManageVehiclesActivity activity;
 
-    ManageVehiclesClickListener(ManageVehiclesActivity_ViewBinding binding, ManageVehiclesActivity activity) {
+    ManageVehiclesHeaderBackListener(ManageVehiclesActivity_ViewBinding binding, ManageVehiclesActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards debounced clicks to the activity's onClick. The binding field is stored but unused.
  */
-class BankDetailViewClickListener extends DebouncingOnClickListener {
+class BankDetailBackClickListener extends DebouncingOnClickListener {
   final BankDetailActivity_ViewBinding binding;
 
   final BankDetailActivity activity;
 
-  BankDetailViewClickListener(BankDetailActivity_ViewBinding binding, BankDetailActivity activity) {
+  BankDetailBackClickListener(BankDetailActivity_ViewBinding binding, BankDetailActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

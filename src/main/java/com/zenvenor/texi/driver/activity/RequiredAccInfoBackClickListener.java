@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Routes a(View) to RequiredAccInfoActivity.onSubmit with the same view; binding is stored but
+ * Routes doClick(View) to RequiredAccInfoActivity.onSubmit with the same view; binding is stored but
  * never read in this class.
  */
-class RequiredAccInfoSubmitClickListener2 extends DebouncingOnClickListener {
+class RequiredAccInfoBackClickListener extends DebouncingOnClickListener {
     final RequiredAccInfoActivity_ViewBinding binding;
     final RequiredAccInfoActivity activity;
 
-    RequiredAccInfoSubmitClickListener2(RequiredAccInfoActivity_ViewBinding requiredAccInfoActivity_ViewBinding, RequiredAccInfoActivity requiredAccInfoActivity) {
+    RequiredAccInfoBackClickListener(RequiredAccInfoActivity_ViewBinding requiredAccInfoActivity_ViewBinding, RequiredAccInfoActivity requiredAccInfoActivity) {
         this.binding = requiredAccInfoActivity_ViewBinding;
         this.activity = requiredAccInfoActivity;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards debounced clicks on the add-card screen to onViewClicked, so clicks arriving together
  * count once.
  */
-class  AddCardClickListener extends DebouncingOnClickListener {
+class  AddCardBackClickListener extends DebouncingOnClickListener {
     final AddCardActivity_ViewBinding bindingRef;
     final AddCardActivity activityRef;
 
-     AddCardClickListener(AddCardActivity_ViewBinding buttonClickListener, AddCardActivity context) {
+     AddCardBackClickListener(AddCardActivity_ViewBinding buttonClickListener, AddCardActivity context) {
         bindingRef = buttonClickListener;
         activityRef = context;
     }

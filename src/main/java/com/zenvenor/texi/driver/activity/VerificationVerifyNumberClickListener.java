@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards debounced clicks on the verification screen to the activity's onClick.
  */
-class  VerificationClickListener extends DebouncingOnClickListener {
+class  VerificationVerifyNumberClickListener extends DebouncingOnClickListener {
     final VerificationActivity_ViewBinding bindingRef;
     final VerificationActivity activityRef;
 
-     VerificationClickListener(VerificationActivity_ViewBinding buttonClickListener, VerificationActivity context) {
+     VerificationVerifyNumberClickListener(VerificationActivity_ViewBinding buttonClickListener, VerificationActivity context) {
         bindingRef = buttonClickListener;
         activityRef = context;
     }
