@@ -12,9 +12,9 @@ class  AddCardBackClickListener extends DebouncingOnClickListener {
     final AddCardActivity_ViewBinding bindingRef;
     final AddCardActivity activityRef;
 
-     AddCardBackClickListener(AddCardActivity_ViewBinding buttonClickListener, AddCardActivity context) {
-        bindingRef = buttonClickListener;
-        activityRef = context;
+     AddCardBackClickListener(AddCardActivity_ViewBinding binding, AddCardActivity activity) {
+        bindingRef = binding;
+        activityRef = activity;
     }
 
     @Override public void doClick(View view) {

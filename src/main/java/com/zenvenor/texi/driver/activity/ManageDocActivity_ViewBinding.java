@@ -41,8 +41,8 @@ public class ManageDocActivity_ViewBinding implements Unbinder {
     // submitting twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.tvHeaderLayout = Utils.findRequiredViewAsType(source, R.id.tv_headerLayout, "field 'tvHeaderLayout'", TextView.class);
@@ -51,8 +51,8 @@ public class ManageDocActivity_ViewBinding implements Unbinder {
     viewHeaderMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.progressDocList = Utils.findRequiredViewAsType(source, R.id.progress_docList, "field 'progressDocList'", ProgressBar.class);
@@ -63,8 +63,8 @@ public class ManageDocActivity_ViewBinding implements Unbinder {
     viewManageDocSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     // The logout button is bound as a field only; no click handler is attached to it here.

@@ -11,9 +11,9 @@ class  VerificationVerifyNumberClickListener extends DebouncingOnClickListener {
     final VerificationActivity_ViewBinding bindingRef;
     final VerificationActivity activityRef;
 
-     VerificationVerifyNumberClickListener(VerificationActivity_ViewBinding buttonClickListener, VerificationActivity context) {
-        bindingRef = buttonClickListener;
-        activityRef = context;
+     VerificationVerifyNumberClickListener(VerificationActivity_ViewBinding binding, VerificationActivity activity) {
+        bindingRef = binding;
+        activityRef = activity;
     }
 
     @Override public void doClick(View view) {
