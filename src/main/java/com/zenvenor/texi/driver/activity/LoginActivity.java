@@ -197,7 +197,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void changePassword(String oldPass, String newPass) {
-        RetrofitClient.driverApi().forgotChangePassword(userId, oldPass, newPass).enqueue(new LoginForgotPasswordCallback(this));
+        RetrofitClient.driverApi().forgotChangePassword(userId, oldPass, newPass).enqueue(new LoginForgotChangePasswordCallback(this));
     }
 
     // [**************** FaceBook Login **************************]

@@ -332,7 +332,7 @@ public class ManageDocActivity extends AppCompatActivity implements ViewCallback
                 requestDocumentsId,
                 requestDocument,
                 RequestBody.create(MediaType.parse("text/plain"), "")
-        ).enqueue(new ManageDocResponseCallback(this));
+        ).enqueue(new ManageDocListCallback(this));
 
     }
 
@@ -417,7 +417,7 @@ public class ManageDocActivity extends AppCompatActivity implements ViewCallback
                 requestChildSeatCount,
                 imageParts,
                 imageIds
-        ).enqueue(new ManageDocStatusCallback(this));
+        ).enqueue(new ManageDocSubmitCallback(this));
 
     }
 

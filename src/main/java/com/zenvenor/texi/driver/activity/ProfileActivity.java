@@ -190,8 +190,8 @@ public class ProfileActivity extends AppCompatActivity {
         );
         // The progress overlay is shown before the call is queued.
         showProgress(true, null);
-        ProfileFetchCallback profileFetchCallback = new ProfileFetchCallback(this);
-        call.enqueue(profileFetchCallback);
+        ProfileEditCallback profileEditCallback = new ProfileEditCallback(this);
+        call.enqueue(profileEditCallback);
     }
 
     /**
@@ -238,7 +238,7 @@ public class ProfileActivity extends AppCompatActivity {
         // The dialog shows its loading state before the request is queued.
         changePasswordDialog.setLoading(true, false);
         Log.d(TAG, "ChangePassApiCall: " + id);
-        ProfileUpdateCallback passwordChangeCallback = new ProfileUpdateCallback(this);
+        ProfileChangePasswordCallback passwordChangeCallback = new ProfileChangePasswordCallback(this);
         call.enqueue(passwordChangeCallback);
     }
 

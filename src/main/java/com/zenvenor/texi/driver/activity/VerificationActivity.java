@@ -94,7 +94,7 @@ public class VerificationActivity extends AppCompatActivity {
         final String accessToken = MyApp.session.getAccessToken();
 
         Call<JsonObject> resendOtpCall = RetrofitClient.driverApi().resendOtp(userId, accessToken);
-        resendOtpCall.enqueue(new VerificationResponseCallback(this));
+        resendOtpCall.enqueue(new VerificationResendOtpCallback(this));
     }
 
     private void setHeaderTitle() {

@@ -13,11 +13,11 @@ import retrofit2.Callback;
 /**
  * Loads the driver's document list into ManageDocActivity.
  */
-class ManageDocResponseCallback implements Callback<DriverDocListModel> {
+class ManageDocListCallback implements Callback<DriverDocListModel> {
 
     final ManageDocActivity activity;
 
-    ManageDocResponseCallback(ManageDocActivity activity) {
+    ManageDocListCallback(ManageDocActivity activity) {
         this.activity = activity;
     }
 

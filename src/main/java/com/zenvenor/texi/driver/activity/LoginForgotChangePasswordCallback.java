@@ -11,10 +11,10 @@ import retrofit2.Response;
 /**
  * Handles the password-change reply. The dialog's progress is cleared on every path.
  */
-class LoginForgotPasswordCallback implements Callback<AuthModel> {
+class LoginForgotChangePasswordCallback implements Callback<AuthModel> {
   final LoginActivity activity;
 
-  LoginForgotPasswordCallback(LoginActivity activity) {
+  LoginForgotChangePasswordCallback(LoginActivity activity) {
     this.activity = activity;
   }
 

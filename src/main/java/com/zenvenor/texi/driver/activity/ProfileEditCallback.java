@@ -12,12 +12,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Loads the profile, writes it into the session, then rebinds the screen.
+ * Handles the profile edit reply: writes the returned profile into the session, then rebinds the
+ * screen.
  */
-class ProfileFetchCallback implements Callback<EditProfile> {
+class ProfileEditCallback implements Callback<EditProfile> {
   final ProfileActivity activity;
 
-  ProfileFetchCallback(ProfileActivity activity) {
+  ProfileEditCallback(ProfileActivity activity) {
     this.activity = activity;
   }
 

@@ -9,13 +9,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles verification replies for VerificationActivity and always ends by hiding its progress
+ * Handles the resend-OTP reply for VerificationActivity and always ends by hiding its progress
  * overlay.
  */
-class VerificationResponseCallback implements Callback<JsonObject> {
+class VerificationResendOtpCallback implements Callback<JsonObject> {
     final VerificationActivity activity;
 
-    VerificationResponseCallback(VerificationActivity activity) {
+    VerificationResendOtpCallback(VerificationActivity activity) {
         this.activity = activity;
     }
 

@@ -10,12 +10,12 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the profile update reply. The server message is shown whatever the status.
+ * Handles the change-password reply. The server message is shown whatever the status.
  */
-class ProfileUpdateCallback implements Callback<JsonObject> {
+class ProfileChangePasswordCallback implements Callback<JsonObject> {
   final ProfileActivity activity;
 
-  ProfileUpdateCallback(ProfileActivity activity) {
+  ProfileChangePasswordCallback(ProfileActivity activity) {
     this.activity = activity;
   }
 

@@ -15,11 +15,11 @@ import retrofit2.Callback;
 /**
  * Handles a JSON reply for ManageDocActivity that has status and message fields.
  */
-class ManageDocStatusCallback implements Callback<JsonObject> {
+class ManageDocSubmitCallback implements Callback<JsonObject> {
 
     final ManageDocActivity activity;
 
-    ManageDocStatusCallback(ManageDocActivity activity) {
+    ManageDocSubmitCallback(ManageDocActivity activity) {
         this.activity = activity;
     }
 
