@@ -62,8 +62,8 @@ public class LoginActivity extends AppCompatActivity {
     ForgotChangePasswordDialog changePasswordDialog;
     ConfirmDialog serviceTypeDialog;
 
-    String userIdText;
-    String userNameText;
+    String liveLatText;
+    String liveLongText;
     int userId;
 
     // [***************** Google *****************]
@@ -72,8 +72,8 @@ public class LoginActivity extends AppCompatActivity {
         String email = acct.getEmail();
         String id = acct.getId();
         Uri photo = acct.getPhotoUrl();
-        // Arguments are positional. The email fills the name slot, the Google id fills socialId,
-        // and the full name fills emailId. The password is empty.
+        // Arguments are positional. The Google id fills socialId and the full name fills
+        // firstName. The password is empty.
         loginWithCredentials("google", email, "", id, fullName);
         Log.d("LoginActivity", "authWithGoogle:email " + email);
         Log.d("LoginActivity", "authWithGoogle:id " + id);
@@ -82,39 +82,39 @@ public class LoginActivity extends AppCompatActivity {
 
     // [***************** Common *****************]
 
-    void handleLoginResponse(AuthModel m, String socialId) {
-        handleLoginResponse(m, socialId, null);
+    void handleLoginResponse(AuthModel authModel, String loginType) {
+        handleLoginResponse(authModel, loginType, null);
     }
 
     /**
      * On an accepted status, saves the login to the session, then routes to the next screen.
      * Otherwise shows the server message.
      */
-    final void handleLoginResponse(AuthModel m, String socialId, View v) {
-        Log.d("LoginActivity", "onResponse: " + m.toString());
-        int status = m.getStatus();
-        String message = m.getMessage();
+    final void handleLoginResponse(AuthModel authModel, String loginType, View v) {
+        Log.d("LoginActivity", "onResponse: " + authModel.toString());
+        int status = authModel.getStatus();
+        String message = authModel.getMessage();
 
         if (AppUtil.redirectByStatus(this, status, message, false, true)) {
             // success case goes here
-            int loginId = m.getUserId();
-            String accessToken = m.getAccessToken();
-            int userVerified = m.getUserVerified();
-            String policyNo = m.getEmergencyContact();
-            String firstName = m.getFirstName();
-            String lastName = m.getLastName();
-            String email = m.getEmail();
-            int country = m.getCountryId();
-            int city = m.getCityId();
-            String mobile = m.getContactNo();
-            String inviteCode = m.getInviteCode();
+            int loginId = authModel.getUserId();
+            String accessToken = authModel.getAccessToken();
+            int userVerified = authModel.getUserVerified();
+            String emergencyContact = authModel.getEmergencyContact();
+            String firstName = authModel.getFirstName();
+            String lastName = authModel.getLastName();
+            String email = authModel.getEmail();
+            int country = authModel.getCountryId();
+            int city = authModel.getCityId();
+            String mobile = authModel.getContactNo();
+            String inviteCode = authModel.getInviteCode();
             // Concatenation stores the text "null" rather than null when there is no image.
-            String image = "" + m.getImage();
+            String image = "" + authModel.getImage();
 
             // save as auth data
             MyApp.session.setAccessToken(accessToken);
             MyApp.session.setUserId(loginId);
-            MyApp.session.setLoginType(socialId);
+            MyApp.session.setLoginType(loginType);
             MyApp.session.setFirstName(firstName);
             MyApp.session.setLastName(lastName);
             MyApp.session.setEmail(email);
@@ -123,7 +123,7 @@ public class LoginActivity extends AppCompatActivity {
             MyApp.session.setCityId(city);
             MyApp.session.setImage(image);
             MyApp.session.setInviteCode(inviteCode);
-            MyApp.session.setEmergencyContact(policyNo);
+            MyApp.session.setEmergencyContact(emergencyContact);
 
             Intent i;
 
@@ -171,16 +171,16 @@ public class LoginActivity extends AppCompatActivity {
         RetrofitClient.driverApi().requestPasswordReset(email).enqueue(new LoginForgotPasswordJsonCallback(this));
     }
 
-    final void loginWithCredentials(String loginMode, String name, String pass, String socialId, String emailId) {
+    final void loginWithCredentials(String loginMode, String email, String pass, String socialId, String firstName) {
         // String concatenation turns null session values into the text "null" instead of passing
         // null.
-        String fc = "" + MyApp.session.getFc();
-        String fcV = "" + MyApp.session.getFcV();
-        String osType = "" + MyApp.session.getOsType();
-        Log.d("LoginActivity", "loginCall: " + loginMode + " \n" + name + "\n" + socialId + "\n" + fc + "\n" + fcV + "\n" + osType + "\n" + emailId);
+        String liveLat = "" + MyApp.session.getFc();
+        String liveLong = "" + MyApp.session.getFcV();
+        String deviceToken = "" + MyApp.session.getOsType();
+        Log.d("LoginActivity", "loginCall: " + loginMode + " \n" + email + "\n" + socialId + "\n" + liveLat + "\n" + liveLong + "\n" + deviceToken + "\n" + firstName);
         showProgress(true, null);
         // loginMode is handed to LoginCallback as well as sent in the request.
-        RetrofitClient.driverApi().login(loginMode, name, pass, socialId, fc, fcV, osType, 0, emailId).enqueue(new LoginCallback(this, loginMode));
+        RetrofitClient.driverApi().login(loginMode, email, pass, socialId, liveLat, liveLong, deviceToken, 0, firstName).enqueue(new LoginCallback(this, loginMode));
     }
 
     void showProgress(boolean visible, String message) {
@@ -254,9 +254,9 @@ public class LoginActivity extends AppCompatActivity {
         // fetch firebase token
         FirebaseInstanceId.getInstance().getInstanceId()
                 .addOnSuccessListener(this, instanceIdResult -> {
-                    String mToken = instanceIdResult.getToken();
-                    MyApp.session.setFirebaseToken(mToken);
-                    Log.d("LoginActivity", mToken);
+                    String token = instanceIdResult.getToken();
+                    MyApp.session.setFirebaseToken(token);
+                    Log.d("LoginActivity", token);
                 });
     }
 
@@ -268,8 +268,8 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        userIdText = "" + MyApp.session.getFc();
-        userNameText = "" + MyApp.session.getFcV();
+        liveLatText = "" + MyApp.session.getFc();
+        liveLongText = "" + MyApp.session.getFcV();
         forgotPasswordDialog = new ForgotPasswordDialog(this);
         changePasswordDialog = new ForgotChangePasswordDialog(this);
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();

@@ -10,17 +10,17 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The email given at construction is handed back with the response, because the response alone
- * does not carry it here.
+ * The login type given at construction is handed back with the response, because the response
+ * alone does not carry it here.
  */
 class LoginCallback  implements Callback<AuthModel> {
 
   final LoginActivity activity;
-  final String email;
+  final String loginType;
 
-  LoginCallback(LoginActivity act, String email) {
-    this.activity = act;
-    this.email = email;
+  LoginCallback(LoginActivity activity, String loginType) {
+    this.activity = activity;
+    this.loginType = loginType;
   }
 
   @Override
@@ -31,7 +31,7 @@ class LoginCallback  implements Callback<AuthModel> {
     if(response.isSuccessful()) {
       AuthModel authModel = response.body();
       if(authModel != null) {
-        activity.handleLoginResponse(authModel, email);
+        activity.handleLoginResponse(authModel, loginType);
       }
 
     } else {

@@ -42,7 +42,7 @@ class LoginFacebookCallback implements FacebookCallback<LoginResult> {
                 Log.d("LoginActivity", "onCompleted:facebook json response==> " + String.valueOf(response));
 
                 String userEmail = null;
-                String accessT = null;
+                String facebookId = null;
                 String userName = null;
                 // Each field is read in its own try, so a missing field leaves only that value
                 // null.
@@ -52,7 +52,7 @@ class LoginFacebookCallback implements FacebookCallback<LoginResult> {
                   Log.d("LoginActivity", "JSONException: " + e.toString());
                 }
                 try {
-                  accessT = object.getString("id");
+                  facebookId = object.getString("id");
                 } catch (JSONException e) {
                   Log.d("LoginActivity", "JSONException: " + e.toString());
                 }
@@ -63,8 +63,8 @@ class LoginFacebookCallback implements FacebookCallback<LoginResult> {
                 }
 
                 // Login needs both id and name. A missing email still logs in, with a null email.
-                if(accessT != null && userName != null)
-                  activity.loginWithCredentials("facebook", userEmail, "", accessT, userName);
+                if(facebookId != null && userName != null)
+                  activity.loginWithCredentials("facebook", userEmail, "", facebookId, userName);
               }
             });
     Bundle parameters = new Bundle();
