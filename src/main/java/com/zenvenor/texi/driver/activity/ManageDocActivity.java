@@ -98,18 +98,18 @@ public class ManageDocActivity extends AppCompatActivity implements ViewCallback
             btnManageDocSubmit.setVisibility(View.VISIBLE);
             btnManageDocLogout.setVisibility(View.GONE);
             setupPopupMenu();
-            Bundle b = getIntent().getExtras();
-            if (b != null) {
-                vehicleServiceId = b.getInt("VEHICLE_SERVICE_ID", 0);
-                vehicleCompanyName = b.getString("VEHICLE_COMPANY_NAME");
-                vehicleModelName = b.getString("VEHICLE_MODEL_NAME");
-                vehicleModelYear = b.getString("VEHICLE_MODEL_YEAR");
-                vehicleNumber = b.getString("VEHICLE_NUMBER");
+            Bundle extras = getIntent().getExtras();
+            if (extras != null) {
+                vehicleServiceId = extras.getInt("VEHICLE_SERVICE_ID", 0);
+                vehicleCompanyName = extras.getString("VEHICLE_COMPANY_NAME");
+                vehicleModelName = extras.getString("VEHICLE_MODEL_NAME");
+                vehicleModelYear = extras.getString("VEHICLE_MODEL_YEAR");
+                vehicleNumber = extras.getString("VEHICLE_NUMBER");
                 // Missing extras fall back to one seat and zero handicap and child-seat counts.
-                noOfSeat = b.getInt("VEHICLE_NO_OF_SEAT", 1);
-                vehicleColor = b.getString("VEHICLE_COLOR");
-                handicapCount = b.getInt("VEHICLE_HANDICAP", 0);
-                childSeatCount = b.getInt("VEHICLE_CHILD_SEAT", 0);
+                noOfSeat = extras.getInt("VEHICLE_NO_OF_SEAT", 1);
+                vehicleColor = extras.getString("VEHICLE_COLOR");
+                handicapCount = extras.getInt("VEHICLE_HANDICAP", 0);
+                childSeatCount = extras.getInt("VEHICLE_CHILD_SEAT", 0);
             }
             // The pick lists exist only in setup mode. Outside it selectedImages stays null, and
             // both the result handler and submitDocuments check for that.
@@ -225,16 +225,16 @@ public class ManageDocActivity extends AppCompatActivity implements ViewCallback
                 String path = getRealPathFromUri(uri, this);
                 // As on the non-setup path, a pick without a resolvable path stages nothing.
                 if (TextUtils.isEmpty(path)) return;
-                File file1 = new File(path);
-                Uri compressedUri = Uri.fromFile(file1);
+                File pickedFile = new File(path);
+                Uri compressedUri = Uri.fromFile(pickedFile);
                 // request code carries the document id on top of the base code
                 int id = requestCode - 1250;
                 if (selectedImages != null) {
                     // This drops an earlier pick for the same document so that each document is
                     // held once. The label is the id as text, so code 1257 gives label "7".
                     for (int i = 0; i < selectedImages.size(); i++) {
-                        UriLabelPair u = selectedImages.get(i);
-                        if (u.getLabel().equals("" + id)) {
+                        UriLabelPair pair = selectedImages.get(i);
+                        if (pair.getLabel().equals("" + id)) {
                             selectedImages.remove(i);
                             break;
                         }
@@ -243,7 +243,7 @@ public class ManageDocActivity extends AppCompatActivity implements ViewCallback
                 }
 
                 // This only previews the pick; the file is sent when the form is submitted.
-                docAdapter.showPendingDocument(file1);
+                docAdapter.showPendingDocument(pickedFile);
 
             }
         }
@@ -277,10 +277,10 @@ public class ManageDocActivity extends AppCompatActivity implements ViewCallback
         } else if (cursor.moveToFirst()) {
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
             Log.d("ManageDocActivity", "getRealPathFromURIPath: " + cursor.getColumnCount());
-            String stringID = idx < 0 ? null : cursor.getString(idx);
+            String path = idx < 0 ? null : cursor.getString(idx);
             cursor.close();
-            Log.d("ManageDocActivity", "getRealPathFromURIPath: stringID" + stringID + " " + idx);
-            return stringID;
+            Log.d("ManageDocActivity", "getRealPathFromURIPath: stringID" + path + " " + idx);
+            return path;
         } else {
             Log.d("ManageDocActivity", "getRealPathFromURIPath: contentURIPath" + contentUri.getPath());
             cursor.close();
@@ -288,10 +288,10 @@ public class ManageDocActivity extends AppCompatActivity implements ViewCallback
         }
     }
 
-    private MultipartBody.Part createImagePart(String imageName, Uri f) {
+    private MultipartBody.Part createImagePart(String imageName, Uri uri) {
         // The image is compressed before it is wrapped, so the uploaded file name is the
         // compressed file's name.
-        File file = compressImage(new File(f.getPath()));
+        File file = compressImage(new File(uri.getPath()));
         RequestBody reqFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         partsMap = new HashMap<String, RequestBody>();
         partsMap.put("dirname", reqFile);
@@ -344,15 +344,15 @@ public class ManageDocActivity extends AppCompatActivity implements ViewCallback
         // The ids are collected in the same order as the image parts, so the server can pair them
         // by position.
         String documentIds = "";
-        for (UriLabelPair i : images) {
-            imageParts.add(createImagePart("docs_images[]", i.getUri()));
-            Log.d("ManageDocActivity", "uploadImages: images===============::" + i.getUri());
-            Log.d("ManageDocActivity", "uploadImages: images===============::" + i.getLabel());
-            documentIds+= ","+i.getLabel();
+        for (UriLabelPair image : images) {
+            imageParts.add(createImagePart("docs_images[]", image.getUri()));
+            Log.d("ManageDocActivity", "uploadImages: images===============::" + image.getUri());
+            Log.d("ManageDocActivity", "uploadImages: images===============::" + image.getLabel());
+            documentIds+= ","+image.getLabel();
         }
         // This strips the leading comma, so ",7,9" becomes "7,9". submitDocuments only calls this
         // with a non-empty list.
-        String doviedIds = documentIds.replaceFirst(",", "");
+        String trimmedDocumentIds = documentIds.replaceFirst(",", "");
 
         RequestBody requestDriverId = RequestBody.create(
                 String.valueOf(driverId),
@@ -399,7 +399,7 @@ public class ManageDocActivity extends AppCompatActivity implements ViewCallback
                 MediaType.parse("text/plain")
         );
         RequestBody imageIds = RequestBody.create(
-                String.valueOf(doviedIds),
+                String.valueOf(trimmedDocumentIds),
                 MediaType.parse("text/plain")
         );
 

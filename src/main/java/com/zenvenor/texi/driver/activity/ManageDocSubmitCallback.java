@@ -28,19 +28,19 @@ class ManageDocSubmitCallback implements Callback<JsonObject> {
         String msg = null;
         Log.d("ManageDocActivity", "onResponse: " + response);
         if (response.isSuccessful()) {
-            JsonObject jo = response.body();
-            if (jo != null) {
-                Log.d("ManageDocActivity", "onResponse: " + jo.toString());
-                int st = jo.get("status").getAsInt();
+            JsonObject body = response.body();
+            if (body != null) {
+                Log.d("ManageDocActivity", "onResponse: " + body.toString());
+                int status = body.get("status").getAsInt();
                 // The body needs both status and message fields.
-                String message = jo.get("message").getAsString();
-                if (AppUtil.redirectByStatus(this.activity, st, message, true, true)) {
-                    Intent mainACtivity = new Intent(activity, MainActivity.class);
+                String message = body.get("message").getAsString();
+                if (AppUtil.redirectByStatus(this.activity, status, message, true, true)) {
+                    Intent intent = new Intent(activity, MainActivity.class);
                     // NEW_TASK together with CLEAR_TASK starts MainActivity in a fresh task and
                     // removes this screen and everything below it from the back stack.
-                    mainACtivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    activity.startActivity(mainACtivity);
-                } else if (st == 0) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    activity.startActivity(intent);
+                } else if (status == 0) {
                     AppUtil.showSnackbar(this.activity.tvHeaderLayout, message);
 
                 }

@@ -108,20 +108,20 @@ public class ManageVehiclesActivity extends AppCompatActivity {
             if (appSetup) {
                 // These keys must match the ones ManageDocActivity.initFromIntent reads, or the
                 // values arrive as defaults.
-                Bundle b = new Bundle();
-                b.putInt("VEHICLE_SERVICE_ID", serviceId);
-                b.putString("VEHICLE_COMPANY_NAME", companyName);
-                b.putString("VEHICLE_MODEL_NAME", modelName);
-                b.putString("VEHICLE_MODEL_YEAR", modelYear);
-                b.putString("VEHICLE_NUMBER", vehicleNumber);
+                Bundle extras = new Bundle();
+                extras.putInt("VEHICLE_SERVICE_ID", serviceId);
+                extras.putString("VEHICLE_COMPANY_NAME", companyName);
+                extras.putString("VEHICLE_MODEL_NAME", modelName);
+                extras.putString("VEHICLE_MODEL_YEAR", modelYear);
+                extras.putString("VEHICLE_NUMBER", vehicleNumber);
                 // Position 3 on the seat spinner becomes a seat count of 4.
-                b.putInt("VEHICLE_NO_OF_SEAT", noOfSeat + 1);
-                b.putString("VEHICLE_COLOR", vehicleColor);
-                b.putInt("VEHICLE_HANDICAP", handicap);
-                b.putInt("VEHICLE_CHILD_SEAT", childSeat);
+                extras.putInt("VEHICLE_NO_OF_SEAT", noOfSeat + 1);
+                extras.putString("VEHICLE_COLOR", vehicleColor);
+                extras.putInt("VEHICLE_HANDICAP", handicap);
+                extras.putInt("VEHICLE_CHILD_SEAT", childSeat);
                 Intent intent = new Intent(ManageVehiclesActivity.this, ManageDocActivity.class);
                 intent.putExtra("appSetup", true);
-                intent.putExtras(b);
+                intent.putExtras(extras);
                 startActivity(intent);
             } else {
                 addVehicle(
@@ -206,7 +206,7 @@ public class ManageVehiclesActivity extends AppCompatActivity {
      * The argument is a one-based seat count, so 3 selects position 2, "3"; values of 0 or less
      * leave the default.
      */
-    final void populateSeatSpinner(int selectedService1) {
+    final void populateSeatSpinner(int seatCount) {
         String[] seats = new String[]{
                 "1", "2", "3", "4", "5", "6"
         };
@@ -214,22 +214,22 @@ public class ManageVehiclesActivity extends AppCompatActivity {
                 android.R.layout.simple_spinner_item, seats);
         seatAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spnManageVehicleNoOfSeat.setAdapter(seatAdapter);
-        if (selectedService1 > 0) {
-            spnManageVehicleNoOfSeat.setSelection(selectedService1 - 1);
+        if (seatCount > 0) {
+            spnManageVehicleNoOfSeat.setSelection(seatCount - 1);
         }
     }
 
 
-    void populateServiceSpinner(List<VehicleService> services, int selectedService1) {
+    void populateServiceSpinner(List<VehicleService> services, int selectedServiceId) {
         if (services != null) {
             String[] servicesArray = new ServiceTypeList(this, services).toArray(new String[]{});
             serviceAdapter = new ArrayAdapter<>(this,
                     android.R.layout.simple_spinner_item, servicesArray);
             serviceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spnManageVehicleService.setAdapter(serviceAdapter);
-            if (selectedService1 > 0) {
+            if (selectedServiceId > 0) {
                 for (int i = 0; i < services.size(); i++) {
-                    if (services.get(i).getServiceId() == selectedService1) {
+                    if (services.get(i).getServiceId() == selectedServiceId) {
                         // Spinner positions are one ahead of the services list because entry 0 is
                         // the placeholder.
                         spnManageVehicleService.setSelection(i + 1);

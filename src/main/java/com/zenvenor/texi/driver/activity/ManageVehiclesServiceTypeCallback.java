@@ -28,9 +28,9 @@ class ManageVehiclesServiceTypeCallback implements Callback<ServiceTypeResponse>
             // A null body with isSuccessful() true changes nothing, and progress stays as it is.
             if (data != null) {
                 Log.d("ManageVehiclesActivity", "onResponse: " + data.toString());
-                int st = data.getStatus();
+                int status = data.getStatus();
                 String msg = data.getMessage();
-                if (AppUtil.redirectByStatus(this.activity, st, msg, true, true)) {
+                if (AppUtil.redirectByStatus(this.activity, status, msg, true, true)) {
                     // On success loadVehicles runs whether or not services is null. Progress is
                     // hidden here only when there are no services to show.
                     this.activity.services = data.getServices();
@@ -43,7 +43,7 @@ class ManageVehiclesServiceTypeCallback implements Callback<ServiceTypeResponse>
                 } else {
                     // Status 0 shows the server message. Every other unsuccessful status only
                     // hides progress.
-                    if (st == 0) {
+                    if (status == 0) {
                         this.activity.showMessage(msg);
                     }
                     this.activity.showProgress(false);

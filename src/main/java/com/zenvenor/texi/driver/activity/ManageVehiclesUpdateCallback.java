@@ -24,15 +24,15 @@ class ManageVehiclesUpdateCallback implements Callback<JsonObject> {
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         if (response.isSuccessful()) {
-            JsonObject jo = response.body();
+            JsonObject body = response.body();
             Log.d("ManageVehiclesActivity", "onResponse: " + String.valueOf(response.body()));
 
-            if (jo != null) {
-                int st = jo.get("status").getAsInt();
-                String msg = jo.get("message").getAsString();
+            if (body != null) {
+                int status = body.get("status").getAsInt();
+                String msg = body.get("message").getAsString();
                 // Success shows the local update_vehicle string. Any other status shows the
                 // server's message.
-                if (AppUtil.redirectByStatus(this.activity, st, msg, true, true)) {
+                if (AppUtil.redirectByStatus(this.activity, status, msg, true, true)) {
                     this.activity.showMessage(this.activity.getString(R.string.update_vehicle));
                 } else {
                     this.activity.showMessage(msg);

@@ -48,10 +48,10 @@ class RequiredAccInfoCallback implements Callback<AccountInfoModel> {
                     // Status 2 also finishes this screen. The snackbar below is still shown for it
                     // and for every other rejected status.
                     if (status == 2) {
-                        Intent intent2 = new Intent(this.activity, VerificationActivity.class);
-                        intent2.addFlags(335577088);
-                        intent2.putExtra("appSetup", true);
-                        this.activity.startActivity(intent2);
+                        Intent intent = new Intent(this.activity, VerificationActivity.class);
+                        intent.addFlags(335577088);
+                        intent.putExtra("appSetup", true);
+                        this.activity.startActivity(intent);
                         this.activity.finish();
                     }
                     AppUtil.showSnackbar(this.activity.tvHeaderLayout, message);

@@ -23,16 +23,16 @@ class RideStatisticCallback implements Callback<RideStatistic> {
 
     @Override
     public void onResponse(Call<RideStatistic> call, Response<RideStatistic> response) {
-        RideStatistic rs = response.body();
+        RideStatistic rideStatistic = response.body();
         // A null body leaves the text views as they were. The progress bar is hidden either way.
-        if (rs != null) {
-            int st = rs.getStatus();
-            String msg = rs.getMessage();
-            if (AppUtil.redirectByStatus(this.activity, st, msg, true, true)) {
-                int totalRides = rs.getTotalRides();
-                int completedRides = rs.getCompletedRides();
-                int cancelledRides = rs.getCancelledRides();
-                String totalRevenues = rs.getTotalRevenues();
+        if (rideStatistic != null) {
+            int status = rideStatistic.getStatus();
+            String msg = rideStatistic.getMessage();
+            if (AppUtil.redirectByStatus(this.activity, status, msg, true, true)) {
+                int totalRides = rideStatistic.getTotalRides();
+                int completedRides = rideStatistic.getCompletedRides();
+                int cancelledRides = rideStatistic.getCancelledRides();
+                String totalRevenues = rideStatistic.getTotalRevenues();
                 // The counts are ints, so the "" prefix turns them into text. An int passed
                 // straight to setText would be read as a string resource id.
                 this.activity.tvStatisticTotalRides.setText("" + totalRides);
@@ -40,7 +40,7 @@ class RideStatisticCallback implements Callback<RideStatistic> {
                 this.activity.tvStatisticCancelRide.setText("" + cancelledRides);
                 // Revenue arrives as a string and is shown exactly as given.
                 this.activity.tvStatisticRevenuesRide.setText(totalRevenues);
-            } else if (st == 0) {
+            } else if (status == 0) {
                 AppUtil.showSnackbar(this.activity.tvHeaderLayout, msg);
             }
         }

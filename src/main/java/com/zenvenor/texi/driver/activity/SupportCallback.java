@@ -23,10 +23,10 @@ class SupportCallback implements Callback<SupportModel> {
     public void onResponse(Call<SupportModel> call, Response<SupportModel> response) {
         Log.d("SupportActivity", "onResponse:SupportModel "+response);
         if (response.isSuccessful()){
-            SupportModel m=response.body();
-            if (m!=null){
+            SupportModel supportModel=response.body();
+            if (supportModel!=null){
                 // The field and the adapter get the same list, so they stay in step.
-                activity.supports=m.getSupportItems();
+                activity.supports=supportModel.getSupportItems();
                 activity.adapter.setSupports(activity.supports);
             }
         }

@@ -22,26 +22,26 @@ class VehicleDetailCallback implements Callback<VehicleModel> {
 
     @Override
     public void onResponse(Call<VehicleModel> call, Response<VehicleModel> response) {
-        VehicleModel m;
+        VehicleModel vehicleModel;
         if (response.isSuccessful()) {
-            m = response.body();
-            if (m != null) {
-                Log.d("ManageVehiclesActivity", "onResponse: " + m.toString());
-                String message = m.getMessage();
-                int status = m.getStatus();
+            vehicleModel = response.body();
+            if (vehicleModel != null) {
+                Log.d("ManageVehiclesActivity", "onResponse: " + vehicleModel.toString());
+                String message = vehicleModel.getMessage();
+                int status = vehicleModel.getStatus();
 
                 // The form is filled only when AppUtil.redirectByStatus accepts the status and
                 // message. Otherwise the fields keep their current values.
                 if (AppUtil.redirectByStatus(activity, status, message, true, true)) {
                     // success case goes here
-                    int handicap = m.getHandicap();
-                    int childSeat = m.getChildSeat();
-                    String vehicleType = m.getServiceType();
-                    String companyName = m.getVehicleCompanyName();
-                    String modelName = m.getModelName();
-                    int modelYear = m.getModelYear();
-                    String vehicleNumber = m.getVehiclePlateNo();
-                    String color = m.getVehicleColor();
+                    int handicap = vehicleModel.getHandicap();
+                    int childSeat = vehicleModel.getChildSeat();
+                    String vehicleType = vehicleModel.getServiceType();
+                    String companyName = vehicleModel.getVehicleCompanyName();
+                    String modelName = vehicleModel.getModelName();
+                    int modelYear = vehicleModel.getModelYear();
+                    String vehicleNumber = vehicleModel.getVehiclePlateNo();
+                    String color = vehicleModel.getVehicleColor();
                     // The service type is expected as "<number>-<text>". For example, "3-..." sets
                     // selectedService to 3; a plain "3" does too.
                     String[] splitter = vehicleType.split("-");
@@ -52,7 +52,7 @@ class VehicleDetailCallback implements Callback<VehicleModel> {
                         String serviceTypePart = splitter.length > 1 ? splitter[1] : "";
                     }
 
-                    int noOfSeat = m.getNoOfSeat();
+                    int noOfSeat = vehicleModel.getNoOfSeat();
                     // This runs after selectedService is updated, so the spinner receives the new
                     // selection.
                     activity.populateServiceSpinner(activity.services, activity.selectedService);
