@@ -60,7 +60,7 @@ public class TripDetailActivity extends AppCompatActivity implements OnMapReadyC
     private LatLng destinationLatLng;
     private UserPrefs prefManager;
     private DriverApi rideDetailApi;
-    private DriverApi userApi;
+    private DriverApi mapsApi;
     AddressAdapter addressAdapter;
 
     /**
@@ -105,16 +105,16 @@ public class TripDetailActivity extends AppCompatActivity implements OnMapReadyC
         double discount = details.getDiscount();
         List<AddressListItem> addressList = details.getAddressList();
         int size = addressList.size();
-        // runningLat and runningLng only record that each end exists. Each holds "lat,lng" text,
-        // for example "12.5,77.6".
-        String runningLat = null;
+        // pickupPoint and destinationPoint only record that each end exists. Each holds "lat,lng"
+        // text, for example "12.5,77.6".
+        String pickupPoint = null;
         // The first address is the pickup. The last is the destination only when there are at
         // least two, so a single address gets just the pickup marker.
         if (size > 0) {
             String pickupAddress = addressList.get(0).getAddress();
             double lat = addressList.get(0).getLat();
             double lng = addressList.get(0).getLng();
-            runningLat = lat + "," + lng;
+            pickupPoint = lat + "," + lng;
             pickUpLatLng = new LatLng(lat, lng);
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(pickUpLatLng);
@@ -123,12 +123,12 @@ public class TripDetailActivity extends AppCompatActivity implements OnMapReadyC
             markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_pin_current_location));
             googleMap.addMarker(markerOptions);
         }
-        String runningLng = null;
+        String destinationPoint = null;
         if (size > 1) {
             String destinationAddress = addressList.get(size - 1).getAddress();
             double lat = addressList.get(size - 1).getLat();
             double lng = addressList.get(size - 1).getLng();
-            runningLng = lat + "," + lng;
+            destinationPoint = lat + "," + lng;
             destinationLatLng = new LatLng(lat, lng);
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(destinationLatLng);
@@ -180,7 +180,7 @@ public class TripDetailActivity extends AppCompatActivity implements OnMapReadyC
 
         // Zooms and draws the route only when both ends were set, which means at least two
         // addresses.
-        if(runningLat != null && runningLng != null) {
+        if(pickupPoint != null && destinationPoint != null) {
             zoomToRoute();
         }
     }
@@ -196,14 +196,14 @@ public class TripDetailActivity extends AppCompatActivity implements OnMapReadyC
             routePolyline.remove();
         }
 
-        Dot dash = new Dot();
+        Dot dot = new Dot();
 
         Gap gap = new Gap(10);
 
-        PatternItem dot = new Dash(20);
+        PatternItem dash = new Dash(20);
 
-        // The line pattern repeats gap then dot, in that order.
-        List<PatternItem> patternArrowHead = Arrays.asList(gap, dot);
+        // The line pattern repeats gap then dash, in that order.
+        List<PatternItem> patternArrowHead = Arrays.asList(gap, dash);
 
         PolylineOptions polyLineOptions = new PolylineOptions();
 
@@ -231,13 +231,13 @@ public class TripDetailActivity extends AppCompatActivity implements OnMapReadyC
     private void initViews() {
         tvHeaderLayout.setText(getString(R.string.trip_detail));
         // The cast assumes trip_detailMap in activity_trip_detail is a SupportMapFragment.
-        SupportMapFragment mSupportMapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.trip_detailMap);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.trip_detailMap);
         // The map arrives later through onMapReady. Nothing here makes the map load finish before
         // the fetch below.
-        mSupportMapFragment.getMapAsync(this);
+        mapFragment.getMapAsync(this);
         prefManager = new UserPrefs(this);
         rideDetailApi = RetrofitClient.driverApi();
-        userApi = RetrofitClient.mapsApi();
+        mapsApi = RetrofitClient.mapsApi();
         addressAdapter = new AddressAdapter();
 
         rv_address.setLayoutManager(new LinearLayoutManager(this));

@@ -25,7 +25,7 @@ class RideDetailCallback implements Callback<RideReceipt>{
     }
 
     @Override
-    public void onResponse(Call<RideReceipt> mCall, Response<RideReceipt> response) {
+    public void onResponse(Call<RideReceipt> call, Response<RideReceipt> response) {
 
         String errMessage = null;
 

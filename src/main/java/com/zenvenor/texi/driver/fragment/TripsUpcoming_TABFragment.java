@@ -186,14 +186,14 @@ public class TripsUpcoming_TABFragment extends Fragment implements ViewCallback{
         String accessToken = session.getAccessToken();
 
         DriverApi login = RetrofitClient.driverApi();
-        Call<RideReceipt> details = login.getRideReceiptDetails(loginId, accessToken, rideId);
+        Call<RideReceipt> detailsCall = login.getRideReceiptDetails(loginId, accessToken, rideId);
 
         Log.d("TripsUpcoming", "getRideDetailApiCall:scheduledRequestId " + rideId);
 
         // Hidden again by RideDetailCallback on every outcome.
         showProgress(true, null);
 
-        details.enqueue(new RideDetailCallback(this, rideId));
+        detailsCall.enqueue(new RideDetailCallback(this, rideId));
     }
 
     /**
