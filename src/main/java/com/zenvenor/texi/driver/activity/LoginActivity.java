@@ -204,7 +204,7 @@ public class LoginActivity extends AppCompatActivity {
 
     private void setupFacebookLogin() {
         mCallbackManager = CallbackManager.Factory.create();
-        facebookLoginButton = (LoginButton) findViewById(R.id.buttonFacebookLogin);
+        facebookLoginButton = findViewById(R.id.buttonFacebookLogin);
         // onActivityResult forwards to mCallbackManager, so it must exist before the Facebook
         // login starts.
         mCallbackManager = CallbackManager.Factory.create();
@@ -263,7 +263,7 @@ public class LoginActivity extends AppCompatActivity {
     private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.toggleSoftInput(android.view.inputmethod.InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+            imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
         }
     }
 

@@ -426,7 +426,7 @@ public class ProfileActivity extends AppCompatActivity {
                     // Rebuilds imageUri as a file Uri in the public Pictures directory from the
                     // last name segment of the FileProvider Uri. A Uri ending in JPEG_x.jpg
                     // becomes Pictures/JPEG_x.jpg, which updateProfile can read by path.
-                    File photoFilePath = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+                    File photoFilePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                     if (photoFilePath.isDirectory()) {
                         String image_path = imageUri.getPath();
                         String image_name = new File(image_path).getName();
@@ -454,8 +454,8 @@ public class ProfileActivity extends AppCompatActivity {
             // A cancelled camera capture removes the empty file that createImageFile made (found
             // by name in Pictures, as on capture), and no picture is sent.
             if (requestCode == 1 && imageUri != null) {
-                File fileToDelete = new File(android.os.Environment.getExternalStoragePublicDirectory(
-                        android.os.Environment.DIRECTORY_PICTURES), new File(imageUri.getPath()).getName());
+                File fileToDelete = new File(Environment.getExternalStoragePublicDirectory(
+                        Environment.DIRECTORY_PICTURES), new File(imageUri.getPath()).getName());
                 if (fileToDelete.exists()) {
                     fileToDelete.delete();
                 }

@@ -263,7 +263,7 @@ public class TripDetailActivity extends AppCompatActivity implements OnMapReadyC
 
             // The padding is 15% of the map container's height, so 800 px gives 120 px. Before
             // layout the height is 0, which gives no padding.
-            int padding = (int) ((double) layTripDetailMap.getHeight() * 0.15);
+            int padding = (int) (layTripDetailMap.getHeight() * 0.15);
 
             Log.d("TripDetailActivity", "drawPoly: height::" + layTripDetailMap.getHeight());
 
@@ -271,7 +271,7 @@ public class TripDetailActivity extends AppCompatActivity implements OnMapReadyC
             final CameraUpdate update = CameraUpdateFactory.newLatLngBounds(bounds, padding);
 
             // Move and Zoom to the calculated bound on google map object.
-            googleMap.setOnMapLoadedCallback((GoogleMap.OnMapLoadedCallback) () -> {
+            googleMap.setOnMapLoadedCallback(() -> {
                 googleMap.moveCamera(update);
             });
 

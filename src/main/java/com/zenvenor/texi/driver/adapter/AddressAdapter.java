@@ -63,7 +63,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressH
             super(itemView);
 
             // The text view is looked up once per holder, not on every bind.
-            addressText = (TextView) itemView.findViewById(R.id.tv_address);
+            addressText = itemView.findViewById(R.id.tv_address);
         }
     }
 }

@@ -113,10 +113,10 @@ public class DocumentListAdapter extends RecyclerView.Adapter<DocumentListAdapte
 
         public DocumentHolder(final View view) {
             super(view);
-            documentName = (TextView) view.findViewById(R.id.tv_documentName);
-            statusText = (TextView) view.findViewById(R.id.tv_reqDocStatus);
-            documentImage = (ImageView) view.findViewById(R.id.iv_reqDoc_img);
-            uploadButton = (TextView) view.findViewById(R.id.tv_btnReqDoc_upload);
+            documentName = view.findViewById(R.id.tv_documentName);
+            statusText = view.findViewById(R.id.tv_reqDocStatus);
+            documentImage = view.findViewById(R.id.iv_reqDoc_img);
+            uploadButton = view.findViewById(R.id.tv_btnReqDoc_upload);
             uploadButton.setOnClickListener(this);
 
         }

@@ -78,8 +78,8 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.PlaceHolder>
 
         public PlaceHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.item_txtPlaceName);
-            secondaryNameText = (TextView) itemView.findViewById(R.id.item_txtPlacesecondaryName);
+            nameText = itemView.findViewById(R.id.item_txtPlaceName);
+            secondaryNameText = itemView.findViewById(R.id.item_txtPlacesecondaryName);
             itemView.setOnClickListener(this);
         }
 

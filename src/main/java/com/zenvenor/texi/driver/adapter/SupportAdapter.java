@@ -63,7 +63,7 @@ public class SupportAdapter extends RecyclerView.Adapter<SupportAdapter.SupportH
         public SupportHolder(final View view) {
             super(view);
             view.setOnClickListener(this);
-            supportText = (TextView) view.findViewById(R.id.tv_supportItem);
+            supportText = view.findViewById(R.id.tv_supportItem);
 
         }
 
