@@ -190,8 +190,7 @@ public class ProfileActivity extends AppCompatActivity {
         );
         // The progress overlay is shown before the call is queued.
         showProgress(true, null);
-        ProfileEditCallback profileEditCallback = new ProfileEditCallback(this);
-        call.enqueue(profileEditCallback);
+        call.enqueue(new ProfileEditCallback(this));
     }
 
     /**
@@ -238,8 +237,7 @@ public class ProfileActivity extends AppCompatActivity {
         // The dialog shows its loading state before the request is queued.
         changePasswordDialog.setLoading(true, false);
         Log.d(TAG, "ChangePassApiCall: " + id);
-        ProfileChangePasswordCallback passwordChangeCallback = new ProfileChangePasswordCallback(this);
-        call.enqueue(passwordChangeCallback);
+        call.enqueue(new ProfileChangePasswordCallback(this));
     }
 
     /**

@@ -30,7 +30,6 @@ class RegistrationResponseCallback implements Callback<AuthModel> {
         // callback hides progressReg instead.
         if (response.isSuccessful()) {
             AuthModel body = response.body();
-            RegistrationActivity registrationActivity;
             String error;
             if (body != null) {
                 int status = body.getStatus();
@@ -67,15 +66,13 @@ class RegistrationResponseCallback implements Callback<AuthModel> {
                 } else if (status == 0) {
                     AppUtil.showSnackbar(this.activity.tvHeaderLayout, message);
                 }
-                registrationActivity = this.activity;
                 error = null;
             } else {
-                registrationActivity = this.activity;
                 // A null body reports the generic api_response_error text. A parsed body clears
                 // the error with null.
-                error = registrationActivity.getResources().getString(R.string.api_response_error);
+                error = this.activity.getResources().getString(R.string.api_response_error);
             }
-            registrationActivity.updateLoadingState(false, error);
+            this.activity.updateLoadingState(false, error);
         } else {
             this.activity.updateLoadingState(false, this.activity.getString(R.string.api_response_error));
         }

@@ -136,9 +136,6 @@ public class TripDetailActivity extends AppCompatActivity implements OnMapReadyC
             markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_pin_destination_location));
             googleMap.addMarker(markerOptions);
         }
-        for (int i = 0; i < addressList.size(); i++) {
-            AddressListItem addressListItem = addressList.get(0);
-        }
 
         setAddressList(addressList);
         String paymentMethodType = details.getPayment();

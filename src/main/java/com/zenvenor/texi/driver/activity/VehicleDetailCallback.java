@@ -49,7 +49,6 @@ class VehicleDetailCallback implements Callback<VehicleModel> {
                     // A blank or whitespace-only type leaves selectedService as it was.
                     if (splitter.length > 0 && vehicleType.trim().length() > 0) {
                         activity.selectedService = Integer.parseInt(splitter[0]);
-                        String serviceTypePart = splitter.length > 1 ? splitter[1] : "";
                     }
 
                     int noOfSeat = vehicleModel.getNoOfSeat();

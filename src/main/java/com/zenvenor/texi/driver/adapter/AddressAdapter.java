@@ -28,8 +28,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressH
     public AddressAdapter.AddressHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.address_custom_item, parent, false);
-        AddressHolder vh = new AddressHolder(v);
-        return vh;
+        return new AddressHolder(v);
     }
 
     @Override

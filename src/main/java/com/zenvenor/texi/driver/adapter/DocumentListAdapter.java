@@ -39,8 +39,7 @@ public class DocumentListAdapter extends RecyclerView.Adapter<DocumentListAdapte
     public DocumentListAdapter.DocumentHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.upload_document_item, parent, false);
-        DocumentHolder vh = new DocumentHolder(v);
-        return vh;
+        return new DocumentHolder(v);
     }
 
     @Override

@@ -34,9 +34,7 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.PlaceHolder>
     public PlaceAdapter.PlaceHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.place_item, parent, false);
-        PlaceHolder vh = new PlaceHolder(v);
-
-        return vh;
+        return new PlaceHolder(v);
     }
 
     @Override

@@ -31,8 +31,7 @@ public class SupportAdapter extends RecyclerView.Adapter<SupportAdapter.SupportH
     public SupportAdapter.SupportHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.support_item, parent, false);
-        SupportHolder vh = new SupportHolder(v);
-        return vh;
+        return new SupportHolder(v);
     }
 
     @Override

@@ -41,9 +41,7 @@ public class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.TripHolder> 
     public TripsAdapter.TripHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.trip_history_item, parent, false);
-        TripHolder vh = new TripHolder(v);
-
-        return vh;
+        return new TripHolder(v);
     }
 
     @Override

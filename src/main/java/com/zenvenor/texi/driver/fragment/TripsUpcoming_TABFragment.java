@@ -185,8 +185,7 @@ public class TripsUpcoming_TABFragment extends Fragment implements ViewCallback{
         int loginId = session.getLoginId();
         String accessToken = session.getAccessToken();
 
-        DriverApi login = RetrofitClient.driverApi();
-        Call<RideReceipt> detailsCall = login.getRideReceiptDetails(loginId, accessToken, rideId);
+        Call<RideReceipt> detailsCall = RetrofitClient.driverApi().getRideReceiptDetails(loginId, accessToken, rideId);
 
         Log.d("TripsUpcoming", "getRideDetailApiCall:scheduledRequestId " + rideId);
 
