@@ -34,9 +34,7 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.PlaceHolder>
     public PlaceAdapter.PlaceHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.place_item, parent, false);
-        PlaceHolder vh = new PlaceHolder(v);
-
-        return vh;
+        return new PlaceHolder(v);
     }
 
     @Override
@@ -78,8 +76,8 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.PlaceHolder>
 
         public PlaceHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.item_txtPlaceName);
-            secondaryNameText = (TextView) itemView.findViewById(R.id.item_txtPlacesecondaryName);
+            nameText = itemView.findViewById(R.id.item_txtPlaceName);
+            secondaryNameText = itemView.findViewById(R.id.item_txtPlacesecondaryName);
             itemView.setOnClickListener(this);
         }
 

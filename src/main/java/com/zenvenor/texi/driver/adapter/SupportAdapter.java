@@ -31,8 +31,7 @@ public class SupportAdapter extends RecyclerView.Adapter<SupportAdapter.SupportH
     public SupportAdapter.SupportHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.support_item, parent, false);
-        SupportHolder vh = new SupportHolder(v);
-        return vh;
+        return new SupportHolder(v);
     }
 
     @Override
@@ -63,7 +62,7 @@ public class SupportAdapter extends RecyclerView.Adapter<SupportAdapter.SupportH
         public SupportHolder(final View view) {
             super(view);
             view.setOnClickListener(this);
-            supportText = (TextView) view.findViewById(R.id.tv_supportItem);
+            supportText = view.findViewById(R.id.tv_supportItem);
 
         }
 

@@ -185,15 +185,14 @@ public class TripsUpcoming_TABFragment extends Fragment implements ViewCallback{
         int loginId = session.getLoginId();
         String accessToken = session.getAccessToken();
 
-        DriverApi login = RetrofitClient.driverApi();
-        Call<RideReceipt> details = login.getRideReceiptDetails(loginId, accessToken, rideId);
+        Call<RideReceipt> detailsCall = RetrofitClient.driverApi().getRideReceiptDetails(loginId, accessToken, rideId);
 
         Log.d("TripsUpcoming", "getRideDetailApiCall:scheduledRequestId " + rideId);
 
         // Hidden again by RideDetailCallback on every outcome.
         showProgress(true, null);
 
-        details.enqueue(new RideDetailCallback(this, rideId));
+        detailsCall.enqueue(new RideDetailCallback(this, rideId));
     }
 
     /**

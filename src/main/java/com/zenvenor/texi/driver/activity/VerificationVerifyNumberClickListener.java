@@ -7,13 +7,13 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards debounced clicks on the verification screen to the activity's onClick.
  */
-class  VerificationClickListener extends DebouncingOnClickListener {
+class  VerificationVerifyNumberClickListener extends DebouncingOnClickListener {
     final VerificationActivity_ViewBinding bindingRef;
     final VerificationActivity activityRef;
 
-     VerificationClickListener(VerificationActivity_ViewBinding buttonClickListener, VerificationActivity context) {
-        bindingRef = buttonClickListener;
-        activityRef = context;
+     VerificationVerifyNumberClickListener(VerificationActivity_ViewBinding binding, VerificationActivity activity) {
+        bindingRef = binding;
+        activityRef = activity;
     }
 
     @Override public void doClick(View view) {

@@ -8,13 +8,13 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards debounced clicks on the add-card screen to onViewClicked, so clicks arriving together
  * count once.
  */
-class  AddCardClickListener extends DebouncingOnClickListener {
+class  AddCardBackClickListener extends DebouncingOnClickListener {
     final AddCardActivity_ViewBinding bindingRef;
     final AddCardActivity activityRef;
 
-     AddCardClickListener(AddCardActivity_ViewBinding buttonClickListener, AddCardActivity context) {
-        bindingRef = buttonClickListener;
-        activityRef = context;
+     AddCardBackClickListener(AddCardActivity_ViewBinding binding, AddCardActivity activity) {
+        bindingRef = binding;
+        activityRef = activity;
     }
 
     @Override public void doClick(View view) {
